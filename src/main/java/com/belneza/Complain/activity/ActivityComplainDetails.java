@@ -1,0 +1,48 @@
+package com.belneza.Complain.activity;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.Window;
+
+import com.cyrovio.legacy.R;
+import com.belneza.common.activity.DetailsActivity;
+import com.belneza.tools.SPManager;
+
+public class ActivityComplainDetails extends DetailsActivity implements View.OnClickListener {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Must come before setContentView(), because Android rejects window features requested
+        // after the content is set.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_personal_details_no_head_img2);
+        /* 获取屏幕分辨率 */
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        float scaledDensity = dm.scaledDensity;// 显示密度
+        screenWidth = dm.widthPixels;// 屏幕宽度
+        screenHeight = dm.heightPixels;// 屏幕高度
+        /* 接收数据 */
+        myContext=this;
+        // Requires extras. getExtras() returns null when the intent carries none, and "primarykey"
+        // and "moduleId" are read from it.
+        bundle = getIntent().getExtras();
+        primarykey = bundle.getString("primarykey");
+        activity = this;
+        AAD = "complaint_cud";
+        moduleId = bundle.getString("moduleId");
+        moduleType = getResources().getString(R.string.app_complaint1);
+        comments = "complaint_comments";//评论/动态方法存放的地方
+        methedDetails = "complaint_getinfobyid";
+        formtemplateVerName = "complaint_version";
+        // "none" is the fallback when no version is stored under this key.
+        // Activity_ComplainManualNew reads the same key.
+        formtemplateVer=SPManager.getString(myContext, formtemplateVerName, "none");
+        dataList = "complaintlist";
+        /* 初始化 */
+        initView();
+        GetData();
+    }
+
+}

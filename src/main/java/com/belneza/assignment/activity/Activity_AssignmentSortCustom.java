@@ -1,0 +1,32 @@
+package com.belneza.assignment.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Window;
+
+import com.cyrovio.legacy.R;
+import com.belneza.common.listactivity.SortCustom;
+
+/**
+ * Filter screen for the assignment list; the two keys name where the general and custom filter
+ * selections are stored, and Activity_Assignment is the screen it returns to.
+ */
+public class Activity_AssignmentSortCustom extends SortCustom {
+	private static final int SelectSort = 1514;
+	String sha_listScreen = "assignment_listScreen";
+	String sha_listScreen_custom = "assignment_listScreen_custom";
+	Context context = Activity_AssignmentSortCustom.this;
+	Activity activity = Activity_AssignmentSortCustom.this;
+	Class returnactivity = Activity_Assignment.class;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_sort_custom);
+		SendData(sha_listScreen, sha_listScreen_custom, context, activity,
+				returnactivity);
+	}
+
+}

@@ -1,0 +1,58 @@
+package com.belneza.callback.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import com.cyrovio.legacy.R;
+import com.belneza.common.listactivity.ListParseData;
+
+/**
+ * 回访bean页面
+ */
+public class Activity_Callback extends ListParseData implements View.OnClickListener {
+
+    String sha_listtemplateVer = "callback_listtemplateVer";
+    String sha_item_style = "callback_item_style";
+    String sha_listviews = "callback_listviews";
+    /**
+     * These two keys must match the ones in Activity_CallbackSortCustom so both screens share the
+     * same screen settings.
+     */
+    String sha_listScreen = "callback_listScreen";
+    String sha_listScreen_custom = "callback_listScreen_custom";
+    String list_function = "callback_list";
+    String activity_name = "回访";
+    String sortadapter_name = "callback";
+
+    /**
+     * Field initializers run at construction, so these hold this activity before onCreate.
+     */
+    Context context = this;
+    Activity activity = this;
+
+    Class activitynew = Activity_CallbackManualNew.class;
+    Class activity_sortcustom = Activity_CallbackSortCustom.class;
+    String function = "";
+    String moduleId = "";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_clue_public_pool);
+
+        Intent intent = getIntent();
+        // getStringExtra returns null when the extra is absent.
+        function = intent.getStringExtra("function");
+        moduleId = intent.getStringExtra("id");
+
+        // Arguments are positional and must follow SendData's parameter order.
+        SendData(function, sha_listtemplateVer, sha_item_style, sha_listviews, sha_listScreen, sha_listScreen_custom, list_function, activity_name, sortadapter_name, context, activity, activitynew, activity_sortcustom, false,
+                moduleId, false, "0", true);
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.belneza.database;
+
+public class XUtils_Notification {
+
+}

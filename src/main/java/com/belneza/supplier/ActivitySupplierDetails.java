@@ -1,0 +1,48 @@
+package com.belneza.supplier;
+
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.Window;
+
+import com.cyrovio.legacy.R;
+import com.belneza.common.activity.DetailsActivity;
+import com.belneza.tools.SPManager;
+
+/**
+ * Supplier details screen, configured only through fields declared by DetailsActivity.
+ */
+public class ActivitySupplierDetails extends DetailsActivity implements View.OnClickListener{
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Must come before setContentView; requesting a window feature after content is set throws
+		// AndroidRuntimeException.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_personal_details_no_head_img2);
+        //获取屏幕信息
+		DisplayMetrics dm = getResources().getDisplayMetrics(); 
+        float density = dm.scaledDensity;  
+        screenWidth = dm.widthPixels;
+        screenHeight = dm.heightPixels;
+        // The intent must carry extras, or bundle is null and the next line throws.
+        bundle = getIntent().getExtras();
+        primarykey = bundle.getString("primarykey");
+        myContext =  this;
+        formtemplateVerName = "supp_version";
+        formtemplateVer  = SPManager.getString(myContext,formtemplateVerName, "none");
+        methedDetails = "supp_getinfobyid";
+        activity = this;
+        AAD = "supp_cud";
+        moduleType = getResources().getString(R.string.app_supplier1);
+        comments = "supp_comments";
+        moduleId  = bundle.getString("moduleId");
+        dataList = "supplist";
+        // Every key above is assigned first, so initView and GetData see the supplier values.
+        initView();
+        GetData();
+        
+	}
+
+}

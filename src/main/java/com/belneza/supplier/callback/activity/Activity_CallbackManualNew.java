@@ -1,0 +1,49 @@
+package com.belneza.supplier.callback.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import com.cyrovio.legacy.R;
+import com.belneza.common.activity.ManualNewActivity;
+import com.belneza.tools.L;
+import com.belneza.tools.SPManager;
+
+public class Activity_CallbackManualNew extends ManualNewActivity implements
+		View.OnClickListener {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.pulic_pool_manual_new_no_head_img);
+		// Runs before initView and GetData_model, so the callback keys are in place for them.
+		initInfo();
+		L.s(this.getClass().getCanonicalName());
+		initView();
+		GetData_model();
+		
+	}
+
+	public void initInfo() {
+		method = "callback_getinfobyid";
+		upDate = "callback_cud";
+		dataList = "callbacklist";
+		cacheName = "callback_cache";
+		formtemplateVerName = "callback_version";
+        formtemplateVer  = SPManager.getString(context,formtemplateVerName, "none");
+		// Extras with a "relationModular" string are required; if it is absent, trim() throws.
+		bundle = getIntent().getExtras();
+		relationModular = bundle.getString("relationModular");
+		// primarykey is read only for a non-blank relationModular; moduleId is read either way by
+		// the line after the block.
+		if(relationModular.trim().length() != 0){
+		primarykey = bundle.getString("primarykey");
+		moduleId  = bundle.getString("moduleId");
+		}
+		moduleId  = bundle.getString("moduleId");
+		from = getResources().getString(R.string.app_callback1);
+	}
+
+
+}

@@ -1,0 +1,8 @@
+package com.cyrovio.EnumMap;
+
+/**
+ * Integer key for EnumCodeMap; should be unique per constant.
+ */
+public interface EnumCode {
+    int code();
+}

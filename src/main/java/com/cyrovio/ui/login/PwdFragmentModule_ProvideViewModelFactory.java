@@ -1,0 +1,54 @@
+package com.cyrovio.ui.login;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies PwdFragment's LoginViewModel by passing the fragment and an injected LoginViewModel to
+ * PwdFragmentModule.provideViewModel.
+ */
+public final class PwdFragmentModule_ProvideViewModelFactory implements Factory<LoginViewModel> {
+  private final PwdFragmentModule module;
+
+  private final Provider<PwdFragment> fragmentProvider;
+
+  private final Provider<LoginViewModel> viewModelProvider;
+
+  public PwdFragmentModule_ProvideViewModelFactory(
+      PwdFragmentModule module,
+      Provider<PwdFragment> fragmentProvider,
+      Provider<LoginViewModel> viewModelProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  @Override
+  public LoginViewModel get() {
+    // Both providers are read on every get. A null from provideViewModel throws here with this
+    // message instead of being injected.
+    return Preconditions.checkNotNull(
+        module.provideViewModel(fragmentProvider.get(), viewModelProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static PwdFragmentModule_ProvideViewModelFactory create(
+      PwdFragmentModule module,
+      Provider<PwdFragment> fragmentProvider,
+      Provider<LoginViewModel> viewModelProvider) {
+    return new PwdFragmentModule_ProvideViewModelFactory(module, fragmentProvider, viewModelProvider);
+  }
+
+  /**
+   * Runs the same null check as get, for callers that already hold the module, fragment and view
+   * model.
+   */
+  public static LoginViewModel proxyProvideViewModel(
+      PwdFragmentModule instance, PwdFragment fragment, LoginViewModel viewModel) {
+    return Preconditions.checkNotNull(
+        instance.provideViewModel(fragment, viewModel),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
