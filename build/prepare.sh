@@ -1,0 +1,81 @@
+#!/usr/bin/env bash
+# Run by Maven (exec-maven-plugin, generate-sources) after copy-dependencies has put every AAR in target/aars.
+#  1. Unpacks each AAR: its classes.jar (and libs/*.jar) into target/aar-classes and target/classes, so that they are on the
+#     compile and test class paths; its res/ and package go to aapt.
+#  2. aapt writes the R classes (the app's four packages with the same ids, and each AAR's own) into
+#     target/generated-sources/r, and the binary resource package target/resources.ap_ that Robolectric loads.
+#  3. Writes target/compile-set: links to every file of src/main/java except those that
+#     build/not-in-build.txt lists, so that javac never sees a file that is not yet in the build.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+mkdir -p $T/classes $T/aar $T/aar-classes $T/generated-sources/r
+
+# 1. AARs
+res_args=()
+pkgs=()
+for aar in $T/aars/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir=$T/aar/$name
+  if [ ! -f "$dir/.unpacked" ] || [ "$aar" -nt "$dir/.unpacked" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"
+    unzip -q -o "$aar" -d "$dir"
+    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+      if [ -f "$jar" ]; then unzip -qq -o "$jar" -x 'META-INF/*' -d $T/aar-classes 2>/dev/null || [ $? -eq 11 ]; fi
+    done
+    touch "$dir/.unpacked"
+  fi
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n1)
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    res_args+=(-S "$dir/res")
+    pkgs+=("$pkg")
+  elif [ -f "$dir/R.txt" ] && [ -s "$dir/R.txt" ] && [ -n "$pkg" ]; then
+    pkgs+=("$pkg")
+  fi
+done
+cp -r $T/aar-classes/. $T/classes/
+# stubs/lib replaces some library classes (data binding's runtime): drop the library's copies.
+if [ -d stubs/lib ]; then
+  (cd stubs/lib && find . -name '*.java') | while read -r f; do
+    c=${f#./}; c=${c%.java}
+    rm -f "$T/classes/$c.class" "$T/classes/$c"\$*.class
+  done
+fi
+
+# 2. aapt
+extra=$(printf '%s\n' com.cyrovio.legacy com.open.zy.calendar com.open.zy.libwidget "${pkgs[@]}" | sort -u | paste -sd: -)
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
+  -S src/main/res "${res_args[@]}" "${assets[@]}" \
+  -I "$FRAMEWORK" --extra-packages "$extra" \
+  -F $T/resources.ap_
+
+# 3. compile set
+rm -rf $T/compile-set; mkdir -p $T/compile-set
+python3 - <<'PY'
+import os
+skip = set()
+if os.path.exists('build/not-in-build.txt'):
+    for line in open('build/not-in-build.txt'):
+        line = line.split('#')[0].strip()
+        if line:
+            skip.add(line)
+root = 'src/main/java'
+n = 0
+for d, _, files in os.walk(root):
+    for f in files:
+        if not f.endswith('.java'):
+            continue
+        rel = os.path.relpath(os.path.join(d, f), root)
+        if rel in skip:
+            continue
+        dst = os.path.join('target/compile-set', rel)
+        os.makedirs(os.path.dirname(dst), exist_ok=True)
+        os.symlink(os.path.abspath(os.path.join(root, rel)), dst)
+        n += 1
+print(f"compile set: {n} files of src/main/java, {len(skip)} not yet in the build")
+PY
