@@ -43,8 +43,9 @@ if [ -d stubs/lib ]; then
   done
 fi
 
-# 2. aapt
-extra=$(printf '%s\n' com.cyrovio.legacy com.open.zy.calendar com.open.zy.libwidget "${pkgs[@]}" | sort -u | paste -sd: -)
+# 2. aapt (io.rong.imkit: the chat kit's R, whose ids ImageTitleBadge reads; its stand-in in stubs/lib has no
+#    resources of its own, so its R holds the app's ids)
+extra=$(printf '%s\n' com.cyrovio.legacy com.open.zy.calendar com.open.zy.libwidget io.rong.imkit "${pkgs[@]}" | sort -u | paste -sd: -)
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r

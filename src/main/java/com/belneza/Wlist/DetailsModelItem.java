@@ -620,7 +620,7 @@ public abstract class DetailsModelItem extends LinearLayout implements
 														.values()) {
 													if (detailsModelItem.getTableProperty().equals(dicRelField)) {
 														if (parseBean.getDicRelsMapF().containsKey(dicRelField+"|"+tableProperty)) {
-															HashMap<String, ArrayList<String>> map = parseBean.getDicRelsMapF().get(dicRelField+"|"+tableProperty);
+															HashMap<String, ArrayList<String>> map = (HashMap<String, ArrayList<String>>) parseBean.getDicRelsMapF().get(dicRelField+"|"+tableProperty);
 															if (map.containsKey(detailsModelItem.getContent())) {
 																ArrayList<String> optionParasNameList = map.get(detailsModelItem.getContent());
 																showListView(optionParasNameList);
@@ -991,7 +991,7 @@ public abstract class DetailsModelItem extends LinearLayout implements
 												.values()) {
 											if (detailsModelItem.getTableProperty().equals(dicRelField)) {
 												if (parseBean.getDicRelsMapF().containsKey(dicRelField+"|"+tableProperty)) {
-													HashMap<String, ArrayList<String>> map = parseBean.getDicRelsMapF().get(dicRelField+"|"+tableProperty);
+													HashMap<String, ArrayList<String>> map = (HashMap<String, ArrayList<String>>) parseBean.getDicRelsMapF().get(dicRelField+"|"+tableProperty);
 													if (map.containsKey(detailsModelItem.getContent())) {
 														ArrayList<String> optionParasNameList = map.get(detailsModelItem.getContent());
 														showListView(optionParasNameList);

@@ -973,7 +973,7 @@ public class PersonalDetailsModelItem extends LinearLayout implements Serializab
                                                         if (pPersonalDetailsModelItem.getTableProperty().equals(dicRelField)) {
 
                                                             if (parseBean.getDicRelsMapF().containsKey(dicRelField + "|" + tableProperty)) {
-                                                                HashMap<String, ArrayList<String>> dicRelsMap = parseBean.getDicRelsMapF().get(dicRelField + "|" + tableProperty);
+                                                                HashMap<String, ArrayList<String>> dicRelsMap = (HashMap<String, ArrayList<String>>) parseBean.getDicRelsMapF().get(dicRelField + "|" + tableProperty);
                                                                 if (dicRelsMap.containsKey(pPersonalDetailsModelItem.getContent())) {
                                                                     ArrayList<String> optionParasIdentity = dicRelsMap.get(pPersonalDetailsModelItem.getContent());
                                                                     showListView(optionParasIdentity);
@@ -1359,7 +1359,7 @@ public class PersonalDetailsModelItem extends LinearLayout implements Serializab
                                                         if (pPersonalDetailsModelItem.getTableProperty().equals(dicRelField)) {
 
                                                             if (parseBean.getDicRelsMapF().containsKey(dicRelField + "|" + tableProperty)) {
-                                                                HashMap<String, ArrayList<String>> dicRelsMap = parseBean.getDicRelsMapF().get(dicRelField + "|" + tableProperty);
+                                                                HashMap<String, ArrayList<String>> dicRelsMap = (HashMap<String, ArrayList<String>>) parseBean.getDicRelsMapF().get(dicRelField + "|" + tableProperty);
                                                                 if (dicRelsMap.containsKey(pPersonalDetailsModelItem.getContent())) {
                                                                     ArrayList<String> optionParasIdentity = dicRelsMap.get(pPersonalDetailsModelItem.getContent());
                                                                     showListView(optionParasIdentity);
@@ -2542,6 +2542,13 @@ public class PersonalDetailsModelItem extends LinearLayout implements Serializab
             item_search_delete_line.setVisibility(View.GONE);
             item_search_delete.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Shows or hides the clear button together with its divider line.
+     */
+    public void aboutDeleteSearch(boolean isVisiable) {
+        setEditStutas(isVisiable);
     }
 
     public String getDefaultValName() {

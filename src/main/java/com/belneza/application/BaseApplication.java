@@ -233,7 +233,11 @@ public class BaseApplication extends MultiDexApplication {
         return mMainThread;
     }
 
-    public static Handler getMainThreadHandler() {
+    /**
+     * Not named getMainThreadHandler: the framework's ContextWrapper has an instance method of
+     * that name, which a static method may not hide.
+     */
+    public static Handler getMainHandler() {
         return mMainThreadHandler;
     }
 

@@ -51,7 +51,7 @@ public class ActivityActualCollectionDetails extends SignDetailsActivity impleme
 
         haveTimeAxis = true;
 
-        subject = new RxAndroidTools();
+        subject = RxAndroidTools.getInstance();
         subject.addObserver(this);
         initContractViewPaper();
         detailedView.setModel(3);

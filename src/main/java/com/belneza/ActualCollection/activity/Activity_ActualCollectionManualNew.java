@@ -25,7 +25,7 @@ public class Activity_ActualCollectionManualNew extends SignNewActivity implemen
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_contract_new);
         ButterKnife.bind(this);
-        subject = new RxAndroidTools();
+        subject = RxAndroidTools.getInstance();
         subject.addObserver(this);
         // Sets method names and reads the extras, so it must run before the view setup and
         // GetData_model.

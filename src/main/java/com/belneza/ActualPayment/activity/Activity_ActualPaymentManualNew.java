@@ -24,7 +24,7 @@ public class Activity_ActualPaymentManualNew extends SignNewActivity implements 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_contract_new);
         ButterKnife.bind(this);
-        subject=new RxAndroidTools();
+        subject=RxAndroidTools.getInstance();
         subject.addObserver(this);
         // initInfo must run before the inherited setup calls, so that the method names, cache
         // name, ids and template version already hold payactual values.

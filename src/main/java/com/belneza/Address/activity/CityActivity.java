@@ -45,7 +45,7 @@ public class CityActivity extends AutoLayoutActivity {
     ImageView choice_city_image;
     @BindView(R.id.city_back)
     ImageView cityBack;
-    @BindView(R.id.checkBox_content)
+    @BindView(R.id.check_box_content)
     CheckBox checkBoxContent;
 
     private String provinceId;

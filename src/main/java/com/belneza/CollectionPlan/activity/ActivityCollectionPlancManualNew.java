@@ -26,7 +26,7 @@ public class ActivityCollectionPlancManualNew extends SignNewActivity implements
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_contract_new);
         ButterKnife.bind(this);
-        subject = new RxAndroidTools();// 需要注册的观察者对象
+        subject = RxAndroidTools.getInstance();// 需要注册的观察者对象
         subject.addObserver(this);// 注册观察者对象
         initInfo();
         initContractViewPaper();

@@ -76,7 +76,7 @@ public class Activity_ContractManualNew extends ManualNewActivity implements Pro
 
     @Override
     protected RxAndroidTools initRx() {
-        RxAndroidTools rxAndroidTools = new RxAndroidTools();
+        RxAndroidTools rxAndroidTools = RxAndroidTools.getInstance();
         return rxAndroidTools.addObserver(this);
     }
 

@@ -258,14 +258,14 @@ public class Activity_PaymentActualDetails extends ShowHeadImageActivity impleme
                             ArrayList<String> defaultValNameList = detailParseBean.getDefaultValNameList();
                             ArrayList<Integer> fieldSetSizeList = detailParseBean.getFieldSetSizeList();
                             ArrayList<Boolean> readOnlyList = detailParseBean.getReadOnlyList();
-                            HashMap<String, String> optionParasNameMap = detailParseBean.getOptionParasNameMap();
+                            HashMap<Integer, ArrayList<String>> optionParasNameMap = detailParseBean.getOptionParasNameMap();
                             ArrayList<String> fieldTypeList = detailParseBean.getFieldTypeList();
                             isInvokPortList = detailParseBean.getIsInvokPortList();
                             ArrayList<String> buttomPortUrlList = detailParseBean.getButtonName();
                             ArrayList<String> identifNameList = detailParseBean.getIdentifName();
                             // mapInfo is replaced on every successful load, not merged.
                             mapInfo = detailParseBean.getMapInfo();
-                            HashMap<String, ArrayList<Boolean>> resIsShowHideListMap = detailParseBean.getResIsShowHideListMap();
+                            HashMap<Integer, ArrayList<String>> resIsShowHideListMap = detailParseBean.getResIsShowHideListMap();
                             ArrayList<String> pojoPropertyUnitList = detailParseBean.getPojoPropertyUnitList();
                             commentBeansList = detailParseBean.getCommentBeansList();
                             commentNum = detailParseBean.getCommentNum();

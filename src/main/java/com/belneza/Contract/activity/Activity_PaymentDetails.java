@@ -270,13 +270,13 @@ public class Activity_PaymentDetails extends ShowHeadImageActivity implements Vi
                             ArrayList<String> defaultValNameList = parse.getDefaultValNameList();
                             ArrayList<Integer> fieldSetSizeList = parse.getFieldSetSizeList();
                             ArrayList<Boolean> readOnlyList = parse.getReadOnlyList();
-                            HashMap<String, ArrayList<String>> optionParasNameMap = parse.getOptionParasNameMap();
+                            HashMap<Integer, ArrayList<String>> optionParasNameMap = parse.getOptionParasNameMap();
                             ArrayList<String> fieldTypeList = parse.getFieldTypeList();
                             isInvokPortList = parse.getIsInvokPortList();
 
                             ArrayList<String> buttonNameList = parse.getButtonName();
-                            HashMap<String, Object> identifNameList = parse.getIdentifName();
-                            ArrayList<HashMap<String, String>> resIsShowHideListMap = parse.getResIsShowHideListMap();
+                            ArrayList<String> identifNameList = parse.getIdentifName();
+                            HashMap<Integer, ArrayList<String>> resIsShowHideListMap = parse.getResIsShowHideListMap();
                             ArrayList<String> pojoPropertyUnitList = parse.getPojoPropertyUnitList();
                             commentBeansList = parse.getCommentBeansList();
                             commentNum = parse.getCommentNum();
@@ -563,13 +563,13 @@ public class Activity_PaymentDetails extends ShowHeadImageActivity implements Vi
                             ArrayList<String> defaultValNameList = parse.getDefaultValNameList();
                             ArrayList<Integer> fieldSetSizeList = parse.getFieldSetSizeList();
                             ArrayList<Boolean> readOnlyList = parse.getReadOnlyList();
-                            HashMap<String, ArrayList<String>> optionParasNameMap = parse.getOptionParasNameMap();
+                            HashMap<Integer, ArrayList<String>> optionParasNameMap = parse.getOptionParasNameMap();
                             ArrayList<String> fieldTypeList = parse.getFieldTypeList();
                             ArrayList<String> pojoPropertyList = parse.getPojoPropertyList();
                             isInvokPortList = parse.getIsInvokPortList();
                             ArrayList<String> buttonNameList = parse.getButtonName();
-                            HashMap<String, Object> identifNameList = parse.getIdentifName();
-                            ArrayList<HashMap<String, String>> resIsShowHideListMap = parse.getResIsShowHideListMap();
+                            ArrayList<String> identifNameList = parse.getIdentifName();
+                            HashMap<Integer, ArrayList<String>> resIsShowHideListMap = parse.getResIsShowHideListMap();
                             ArrayList<String> pojoPropertyUnitList = parse.getPojoPropertyUnitList();
 
                             JSONObject Jnum;

@@ -57,7 +57,7 @@ public class DocumentListActivity extends BaseActivity implements ListContract.L
     private void initView() {
         msgBean = new MsgBean();
         // The subject must exist before any view below registers with it.
-        subject = new RxAndroidTools();
+        subject = RxAndroidTools.getInstance();
         button.initButton(0);
         button.addSubject(subject);
         list.setShowType(0);

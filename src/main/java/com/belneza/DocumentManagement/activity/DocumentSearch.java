@@ -82,7 +82,7 @@ public class DocumentSearch extends BaseActivity implements ListContract.ListVie
 
     private void initView() {
         msgBean = new MsgBean();
-        subject = new RxAndroidTools();
+        subject = RxAndroidTools.getInstance();
         subject.addObserver(this);
         listDataBeans = new ArrayList<>();
         title.addSubject(subject);

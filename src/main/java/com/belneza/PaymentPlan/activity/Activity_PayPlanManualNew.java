@@ -83,7 +83,7 @@ public class Activity_PayPlanManualNew extends SignNewActivity implements View.O
         moduleId = bundle.getString("moduleId");
         from = getResources().getString(R.string.bh_pay1);
         // A new subject is made per screen, with this activity as its observer.
-        subject = new RxAndroidTools();
+        subject = RxAndroidTools.getInstance();
         subject.addObserver(this);
     }
     @Override

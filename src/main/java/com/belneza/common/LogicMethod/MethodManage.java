@@ -1337,6 +1337,42 @@ public class MethodManage implements BaseMethod.UIMethod, BaseMethod.DataMethod 
             getRatebyCurre(id);
         }
     }
+    /**
+     * Copy mode: single fields take the copied record's values, matched by identification (the
+     * owner excepted). Multiselects take the copied selection, matched by module type, and are
+     * locked.
+     */
+    @Override
+    public void setCopyContent(HashMap<String, PersonalDetailsModelItem> detailItem, HashMap<String, MultiselectModel> multiselectModels) {
+        if (detailItem != null) {
+            for (PersonalDetailsModelItem item : allDetailsModelItempMap.values()) {
+                if (!"ownerName".equals(item.getIdentification()) && detailItem.containsKey(item.getIdentification())) {
+                    PersonalDetailsModelItem copy = detailItem.get(item.getIdentification());
+                    item.setMyTextContent(copy.getContent());
+                    item.setNameOfId(copy.getNameOfId());
+                    item.changeTextColor(1);
+                }
+            }
+        }
+        if (multiselectModels != null) {
+            for (MultiselectModel m : multiselectModelsMap.values()) {
+                ArrayList<String> keyName = m.getMultiselectName();
+                for (int j = 0; j < keyName.size(); j++) {
+                    String moduleType = keyName.get(j);
+                    if (multiselectModels.containsKey(moduleType)) {
+                        MultiselectModel copy = multiselectModels.get(moduleType);
+                        m.getItem_selecter().setText(((MultiselectBean) m.getMultiselectBeanMap().get(moduleType)).getModuleName());
+                        m.setName(copy.getItem_editor().getText().toString());
+                        m.setNameOfId(copy.getNameOfId());
+                        m.getItem_editor().setText(copy.getItem_editor().getText().toString());
+                        m.setOnlyRead(true, true);
+                        m.changeTextColor(0);
+                    }
+                }
+            }
+        }
+    }
+
     //---------这里是处理跳转的具体地址---------
 
     @Override

@@ -473,7 +473,7 @@ public class ActivityShareChoice extends AutoLayoutActivity implements OnClickLi
 
 				}
 
-				HashMap<String, Object> checkMap = new HashMap<String, Object>();
+				HashMap<String, Boolean> checkMap = new HashMap<String, Boolean>();
 
 				for (int i = 0; i < orglist.length(); i++) {
 

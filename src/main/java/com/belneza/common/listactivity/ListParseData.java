@@ -308,6 +308,18 @@ public class ListParseData extends AutoLayoutActivity implements View.OnClickLis
     private SideBar sideBar;
     private TextView dialog;
     private Handler myhandler = new Handler();
+    /**
+     * Handed to the list adapters. A message with what 5 and obj "yes" (a row changed on the
+     * server) reloads the list from the first page.
+     */
+    Handler needrefreshstate = new Handler() {
+        public void handleMessage(android.os.Message msg) {
+            if (msg.what == 5 && msg.obj.toString().equals("yes")) {
+                page = 1;
+                PreGetData();
+            }
+        }
+    };
     private int menuPadding = 10;
     private ImageView forward;
     private Button topview1_back_p;
@@ -600,7 +612,7 @@ public class ListParseData extends AutoLayoutActivity implements View.OnClickLis
             if (canrequestnetwork) {
 
                 ShowTeachPage htp = new ShowTeachPage();
-                com.belneza.tools.ShowTeachPage(this, "listview");
+                htp.ShowTeachPage(this, "listview");
 
                 if (!issecond) {
 

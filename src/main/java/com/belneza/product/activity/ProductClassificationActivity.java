@@ -105,7 +105,7 @@ public class ProductClassificationActivity extends BaseActivity implements Swipe
      * 初始化数据
      */
     protected void initData() {
-        subject = new RxAndroidTools();
+        subject = RxAndroidTools.getInstance();
         subject.addObserver(this);
 
         dataList=new ArrayList<>();

@@ -166,7 +166,7 @@ public class Activity_ReportManualNew extends AutoLayoutActivity implements OnCl
 		report_type.setText("日报");// 默认工作报告类型为日报
 		String theme = "";
 		BaihuiTimeChange timeChange = new BaihuiTimeChange();
-		long curTime = timeChange.GetTimeBySP(myContext);
+		String curTime = timeChange.GetTimeBySP(myContext);
 		String time = BaihuiTimeChange.StampToDateString(curTime);
 		// Keeps the first 10 characters ("yyyy-MM-dd".length()) of the formatted time, the date
 		// part, and appends " 日报". A string shorter than 10 characters would throw.
@@ -224,7 +224,7 @@ public class Activity_ReportManualNew extends AutoLayoutActivity implements OnCl
 				JSONObject obtJsonObject = new JSONObject();
 				obtJsonObject.put("requestcommand", "report_getinfobyid");
 				BaihuiTimeChange timeChange = new BaihuiTimeChange();
-				long curTime = timeChange.GetTimeBySP(myContext);
+				String curTime = timeChange.GetTimeBySP(myContext);
 				obtJsonObject.put("requesttime", curTime);
 				obtJsonObject.put("userId", userId);
 				obtJsonObject.put("formtemplateVer", "none");
@@ -477,7 +477,7 @@ public class Activity_ReportManualNew extends AutoLayoutActivity implements OnCl
 				JSONObject obtJsonObject = new JSONObject();
 				obtJsonObject.put("requestcommand", "report_cud");
 				BaihuiTimeChange timeChange = new BaihuiTimeChange();
-				long curTime = timeChange.GetTimeBySP(myContext);
+				String curTime = timeChange.GetTimeBySP(myContext);
 				obtJsonObject.put("requesttime", curTime);
 				obtJsonObject.put("type", "" + reportStatus);// 1发送 4草稿
 				obtJsonObject.put("userId", userId);
@@ -582,7 +582,7 @@ public class Activity_ReportManualNew extends AutoLayoutActivity implements OnCl
 				report_type.setText("日报");
 				String theme = "";
 				BaihuiTimeChange timeChange = new BaihuiTimeChange();
-				long curTime = timeChange.GetTimeBySP(myContext);
+				String curTime = timeChange.GetTimeBySP(myContext);
 				String time = BaihuiTimeChange.StampToDateString(curTime);
 				theme = time.substring(0, "yyyy-MM-dd".length()) + " 日报";
 				report_topic_new.setText(theme);
@@ -596,7 +596,7 @@ public class Activity_ReportManualNew extends AutoLayoutActivity implements OnCl
 				report_type.setText("周报");
 				try {
 					BaihuiTimeChange timeChange = new BaihuiTimeChange();
-					long curTime = timeChange.GetTimeBySP(myContext);
+					String curTime = timeChange.GetTimeBySP(myContext);
 					String theme = BaihuiTimeChange.getMonth(curTime) + " 月  " + "第 "
 							+ BaihuiTimeChange.getWeek(curTime) + " 周 " + "周报";
 					report_topic_new.setText(theme);
@@ -613,7 +613,7 @@ public class Activity_ReportManualNew extends AutoLayoutActivity implements OnCl
 				report_type.setText("月报");
 				try {
 					BaihuiTimeChange timeChange = new BaihuiTimeChange();
-					long curTime = timeChange.GetTimeBySP(myContext);
+					String curTime = timeChange.GetTimeBySP(myContext);
 					String theme = "第 " + BaihuiTimeChange.getMonth(curTime) + " 月 " + "月报";
 					report_topic_new.setText(theme);
 				} catch (Exception e) {

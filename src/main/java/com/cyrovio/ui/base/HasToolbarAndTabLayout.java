@@ -13,7 +13,9 @@ public interface HasToolbarAndTabLayout {
 	 *
 	 * @return The {@link TabLayout} of current {@link android.app.Activity}.
 	 */
-	TabLayout getTabLayout();
+	default TabLayout getTabLayout() {
+		return HasToolbarAndTabLayoutDefaults.getTabLayout(this);
+	}
 
 	/**
 	 * Sets {@link android.support.v7.widget.Toolbar} title.

@@ -1,10 +1,11 @@
 package com.cyrovio.ui.forms;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.text.TextUtils;
 
 import com.cyrovio.android.databinding.ElementTextBinding;
-import com.cyrovio.ui.dialog.DialogUtils;
 import com.cyrovio.utils.DateTimePickUtil;
 import com.cyrovio.utils.DateUtil;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -150,14 +151,25 @@ public class DateTimeElement extends TextElement<DateTimeElement> implements Dat
     }
 
     private void showDatePickerDialog() {
-        // setFragmentManager must have been called before the element is clicked.
         DatePickerDialog dialog = DateTimePickUtil.newDatePickerDialog(getContext(), this, getCalendar());
-        DialogUtils.showDialogFragment(fragmentManager, dialog);
+        show(dialog);
     }
 
     private void showTimePickerDialog() {
         TimePickerDialog dialog = DateTimePickUtil.newTimePickerDialog(getContext(), this, getCalendar());
-        DialogUtils.showDialogFragment(fragmentManager, dialog);
+        show(dialog);
+    }
+
+    /**
+     * The pickers of materialdatetimepicker 3.x are framework fragments, so they show through the
+     * framework fragment manager of the activity that holds the element.
+     */
+    private void show(android.app.DialogFragment dialog) {
+        Context context = getContext();
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        dialog.show(((Activity) context).getFragmentManager(), dialog.getClass().getName());
     }
 
 }

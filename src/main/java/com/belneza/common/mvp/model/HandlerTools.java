@@ -39,5 +39,8 @@ public class HandlerTools {
         };
     }
 
+    public Handler createHandler(OnHandlerNextListener listener) {
+        return h(listener);
+    }
 
 }

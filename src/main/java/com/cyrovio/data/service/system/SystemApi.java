@@ -46,7 +46,7 @@ import com.cyrovio.data.api.rsp.QcResponse;
 import com.cyrovio.data.api.rsp.bean.ContactBean;
 import com.cyrovio.data.api.rsp.bean.EwsBean;
 import com.cyrovio.data.api.rsp.bean.ModuleDataSetBean;
-import com.cyrovio.data.api.rsp.bean.OwnerBean;
+import com.belneza.Clue.bean.OwnerBean;
 import com.cyrovio.data.api.rsp.bean.UniqueBean;
 import com.cyrovio.data.api.rsp.bean.UpgradeBean;
 

@@ -70,7 +70,7 @@ public class TodoServiceImpl extends RetrofitService<TodoApi> implements TodoSer
                             if (bean.todos != null && !bean.todos.isEmpty()) {
                                 if (bean.modules != null && !bean.modules.isEmpty()) {
                                     // If a port repeats, the last module's name wins.
-                                    Map<Integer, String> moduleMap = new HashMap<>(bean.modules.size());
+                                    Map<String, String> moduleMap = new HashMap<>(bean.modules.size());
                                     for (Module module : bean.modules) {
                                         moduleMap.put(module.getPort(), module.getName());
                                     }

@@ -33,7 +33,7 @@ public final class DetailsFragment_MembersInjector implements MembersInjector<De
   public void injectMembers(DetailsFragment instance) {
     // Each provider is asked once per fragment. An unscoped provider therefore gives every
     // fragment its own view model and error handler.
-    BindingVMFragment_MembersInjector.<DetailsViewModel>injectViewModel(
+    BindingVMFragment_MembersInjector.injectViewModel(
         instance, viewModelProvider.get());
     BindingVMFragment_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
   }

@@ -45,7 +45,7 @@ public final class NewDetailsActivity_MembersInjector
   public void injectMembers(NewDetailsActivity instance) {
     // The order is view model, error handler, then fragment injector. Each provider is asked once
     // for each activity instance.
-    BindingVMActivity_MembersInjector.<DetailsViewModel>injectViewModel(
+    BindingVMActivity_MembersInjector.injectViewModel(
         instance, viewModelProvider.get());
     BindingVMActivity_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
     DaggerVMActivity_MembersInjector.injectFragmentDispatchingAndroidInjector(

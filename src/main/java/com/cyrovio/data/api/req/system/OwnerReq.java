@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.cyrovio.data.api.req.BaseRequest;
 
 public class OwnerReq extends BaseRequest {
-    private static final String command = "sys_updatepassword";
+    private static final String command = "sys_getowner";
     @SerializedName("ownerType")
     public String ownerType;
     /**

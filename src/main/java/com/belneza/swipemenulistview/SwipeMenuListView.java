@@ -1,0 +1,23 @@
+package com.belneza.swipemenulistview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * 附件列表所用的 ListView
+ */
+public class SwipeMenuListView extends ListView {
+
+    public SwipeMenuListView(Context context) {
+        super(context);
+    }
+
+    public SwipeMenuListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SwipeMenuListView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}

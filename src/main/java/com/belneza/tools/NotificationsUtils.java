@@ -1,0 +1,17 @@
+package com.belneza.tools;
+
+import android.content.Context;
+import android.support.v4.app.NotificationManagerCompat;
+
+/**
+ * 通知权限检查
+ */
+public class NotificationsUtils {
+
+    /**
+     * 本应用的通知是否被允许
+     */
+    public static boolean isNotificationEnabled(Context context) {
+        return NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+}

@@ -1,0 +1,7 @@
+package com.cyrovio.data.api.rsp.bean;
+
+/**
+ * Reply of sys_upapk. Has no fields, so Gson ignores every key of the response.
+ */
+public class UpgradeBean {
+}

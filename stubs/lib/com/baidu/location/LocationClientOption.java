@@ -1,0 +1,36 @@
+/*
+ * Stand-in of the Baidu location SDK (com.baidu.location), a location device that no registry
+ * serves: how a LocationClient locates. The stand-in uses the scan span (milliseconds between
+ * fixes; below 1000, one fix per start or request) and whether an address is wanted; the
+ * coordinates of the setting are bd09ll and are reported as they are, whatever the coordinate
+ * type; GPS and the mode change nothing.
+ */
+package com.baidu.location;
+
+public class LocationClientOption {
+
+    public enum LocationMode {
+        Hight_Accuracy
+    }
+
+    int scanSpan;
+    boolean isNeedAddress;
+    private boolean openGps;
+    private String coorType;
+
+    public void setOpenGps(boolean openGps) {
+        this.openGps = openGps;
+    }
+
+    public void setIsNeedAddress(boolean isNeedAddress) {
+        this.isNeedAddress = isNeedAddress;
+    }
+
+    public void setCoorType(String coorType) {
+        this.coorType = coorType;
+    }
+
+    public void setScanSpan(int scanSpan) {
+        this.scanSpan = scanSpan;
+    }
+}

@@ -1,0 +1,24 @@
+/*
+ * Stand-in replacement of xUtils 2 (com.lidroid.xutils), which no registry serves: told, on the
+ * main thread, how a BitmapUtils.display call goes. With this callback the bitmap is handed to
+ * onLoadCompleted and the callback shows it; onLoading reports the bytes read of an image that is
+ * fetched from the network.
+ */
+package com.lidroid.xutils.bitmap.callback;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+
+public abstract class BitmapLoadCallBack<T extends View> {
+
+    public void onLoading(T container, String uri, BitmapDisplayConfig config, long total, long current) {
+    }
+
+    public abstract void onLoadCompleted(T container, String uri, Bitmap bitmap, BitmapDisplayConfig config,
+                                         BitmapLoadFrom from);
+
+    public abstract void onLoadFailed(T container, String uri, Drawable drawable);
+}
