@@ -87,9 +87,9 @@ public class PortUtil {
 
         @Override
         public String defaultViewId() {
-            // Uses the full port name, not the prefix: "bh_custom_module_12" gives
-            // "view_bh_custom_module_12_all".
-            return "view_" + name + "_all";
+            // Built from the prefix like PortEnum's: "bh_custom_module_12" gives
+            // "view_custom12_all".
+            return "view_" + prefix + "all";
         }
     }
 

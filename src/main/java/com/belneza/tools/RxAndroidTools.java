@@ -29,7 +29,7 @@ public class RxAndroidTools {
         if (sInst == null) {
             synchronized (RxAndroidTools.class) {
                 if (sInst == null) {
-                    sInst = RxAndroidTools.getInstance();
+                    sInst = new RxAndroidTools();
                 }
             }
         }

@@ -161,6 +161,7 @@ public class UploadFileTool {
                 BaihuiTimeChange timeTemp = new BaihuiTimeChange();
                 String thistime = timeTemp.GetTimeBySP(mContext);
                 msgJsonObject.put("requesttime", thistime);
+                msgJsonObject.put("userId", usid);
 
                 XUtilsPostFile xUtilsPost = new XUtilsPostFile(
                         mContext.getResources().getString(R.string.interfilelink),

@@ -74,7 +74,7 @@ public class CRMPageActivity extends AutoLayoutActivity {
 	private void loadModules() {
 		ArrayList<String> menus = new ArrayList<String>();
 		ArrayList<ArrayList<ModuleBean>> beans = new ArrayList<ArrayList<ModuleBean>>();
-		HashSet<String> allowed = allowedPorts(SPManager.getString(this, "functionlist", ""));
+		HashSet<String> allowed = allowedPorts(getSharedPreferences("baihui_tempdata", MODE_PRIVATE).getString("functionlist", ""));
 		ArrayList<ModuleBean> all = new ArrayList<ModuleBean>();
 		try {
 			String modules = SPManager.getString(this, "crm_modules", "");

@@ -68,7 +68,7 @@ public class SelectCustModuleActivity extends AutoLayoutActivity implements Repo
 	}
 
 	private void loadModules() {
-		HashSet<String> allowed = CRMPageActivity.allowedPorts(SPManager.getString(this, "functionlist", ""));
+		HashSet<String> allowed = CRMPageActivity.allowedPorts(getSharedPreferences("baihui_tempdata", MODE_PRIVATE).getString("functionlist", ""));
 		HashSet<String> chosen = CRMPageActivity.chosenPorts(this);
 		try {
 			String modules = SPManager.getString(this, "crm_modules", "");

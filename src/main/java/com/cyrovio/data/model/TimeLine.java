@@ -36,13 +36,16 @@ public class TimeLine {
     }
 
     /**
-     * Adds one change line to the given timeLine and returns it. An empty new value is replaced in
-     * fieldHistory itself by placeholder text before comparing, so an empty-to-empty change is
-     * still listed. Equal values add nothing.
+     * Adds one change line to the given timeLine and returns it. Empty old and new values are
+     * replaced in fieldHistory itself by placeholder text before comparing, so an empty-to-empty
+     * change is not listed. Equal values add nothing.
      */
     public static TimeLine from(TimeLine timeLine, FieldHistory fieldHistory) {
         if (TextUtils.isEmpty(fieldHistory.nfieldVal)) {
             fieldHistory.nfieldVal = "空值";
+        }
+        if (TextUtils.isEmpty(fieldHistory.fieldVal)) {
+            fieldHistory.fieldVal = "空值";
         }
         if (TextUtils.equals(fieldHistory.fieldVal, fieldHistory.nfieldVal)) {
             return timeLine;

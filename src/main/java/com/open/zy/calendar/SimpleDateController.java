@@ -48,7 +48,9 @@ public class SimpleDateController implements DatePickerController {
 
     @Override
     public void gotoDate(int year, int month, int day) {
-        CalendarDay target = new CalendarDay(year, month, day, mTimeZone);
+        Calendar date = Utils.trimToMidnight(Calendar.getInstance(mTimeZone, mLocale));
+        date.set(year, month, day);
+        CalendarDay target = new CalendarDay(date, mTimeZone);
         for (OnDateChangedListener listener : new ArrayList<OnDateChangedListener>(mListeners)) {
             listener.onGotoDate(target);
         }

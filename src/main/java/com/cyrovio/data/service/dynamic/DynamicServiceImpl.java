@@ -216,8 +216,9 @@ public class DynamicServiceImpl extends RetrofitService<DynamicApi> implements D
                             if (i == 0) {
                                 approvalProgress.current = ApprovalGroup.from(items);
                             } else {
-                                // history stays null when the reply has only one usable element.
-                                if (approvalProgress.history == null) {
+                                // history starts as the shared empty list; the first earlier
+                                // round replaces it with a list of its own.
+                                if (approvalProgress.history.isEmpty()) {
                                     approvalProgress.history = new ArrayList<>();
                                 }
                                 approvalProgress.history.add(ApprovalGroup.from(items));

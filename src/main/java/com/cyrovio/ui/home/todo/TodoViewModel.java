@@ -184,7 +184,7 @@ public class TodoViewModel extends BaseViewModel {
 
     @Nullable
     private TodoBox findDayTodoBox(String year, String yyyyMM, String yyyyMMDD) {
-        TodoBox yearBox = yearMap.get(yyyyMM);
+        TodoBox yearBox = yearMap.get(year);
         if (yearBox == null) {
             yearBox = monthMap.get(yyyyMM);
             if (yearBox == null) {
