@@ -495,7 +495,7 @@ public class UpdateApk {
         Uri inputUri = null;
         L.s("Build.VERSION.SDK_INT--" + Build.VERSION.SDK_INT);
         if (Build.VERSION.SDK_INT >= 24) {
-            inputUri = FileProvider.getUriForFile(mContext, "com.belneza.baihuicrmandroid.FileProvider", mFile);
+            inputUri = FileProvider.getUriForFile(mContext, "com.cyrovio.legacy.FileProvider", mFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             inputUri = Uri.parse("file://" + mFile.toString());

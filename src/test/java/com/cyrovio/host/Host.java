@@ -2,7 +2,12 @@ package com.cyrovio.host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentProviderClient;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +19,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,8 +46,35 @@ public final class Host {
 
     /** Starts the launcher activity, as the system's launcher does. */
     public static Activity launch() {
+        installProviders();
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return start(intent);
+    }
+
+    /**
+     * Creates the content providers that the manifest declares, as the system does when the app's process
+     * starts (Robolectric leaves them to the test).
+     */
+    public static void installProviders() {
+        try {
+            PackageInfo info = app().getPackageManager().getPackageInfo(app().getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+            for (ProviderInfo provider : info.providers) {
+                String[] authorities = provider.authority.split(";");
+                ContentProviderClient existing = app().getContentResolver().acquireContentProviderClient(authorities[0]);
+                if (existing != null) {
+                    existing.release();
+                    continue;
+                }
+                ContentProvider instance = (ContentProvider) Class.forName(provider.name).newInstance();
+                instance.attachInfo(app(), provider);
+                for (String authority : authorities) {
+                    ShadowContentResolver.registerProviderInternal(authority, instance);
+                }
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Creates, starts and resumes the activity that the intent names. */
@@ -73,14 +106,26 @@ public final class Host {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The next activity the app asked to start, or null if none within the time given. */
+    /**
+     * The next activity of the app that it asked to start, or null if none within the time given. Intents
+     * that only the system answers (e.g. the permission dialog) are passed over.
+     */
     public static Intent nextStarted(long millis) {
         long end = System.currentTimeMillis() + millis;
-        Intent next;
-        while ((next = shadowOf(app()).getNextStartedActivity()) == null && System.currentTimeMillis() < end) {
+        do {
+            Intent next;
+            while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null) {
+                    next.setComponent(next.resolveActivity(app().getPackageManager()));
+                }
+                if (next.getComponent() != null
+                        && next.getComponent().getPackageName().equals(app().getPackageName())) {
+                    return next;
+                }
+            }
             pump(50);
-        }
-        return next;
+        } while (System.currentTimeMillis() < end);
+        return null;
     }
 
     /** Pumps until a view with that id shows in the activity, or the time runs out. */

@@ -10,6 +10,7 @@ import com.cyrovio.android.databinding.FragmentMyBinding;
 import com.cyrovio.ui.base.activity.GeneralActivity;
 import com.cyrovio.ui.base.fragment.BindingVMFragment;
 import com.cyrovio.ui.base.fragment.FragmentFactory;
+import com.belneza.PersonalCenter.activity.Fragment_PersonalCenter;
 
 /**
  * Screen whose layout sends its clicks back to this fragment through MyPresenter.
@@ -35,6 +36,12 @@ public class MyFragment extends BindingVMFragment<FragmentMyBinding, MyViewModel
 
     @Override
     public void onClickUserCenter() {
+        // Shown over the main screen, so that Fragment_PersonalCenter finds MainActivity, which
+        // logs out for it, as its Callback; back returns to this tab.
+        getActivity().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new Fragment_PersonalCenter())
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override

@@ -52,6 +52,11 @@ public class LoadingDialog extends AppCompatDialogFragment {
     }
 
     public void show(Fragment tag, String dialogTag) {
+        // Shown once at a time: while this dialog is added, or still waiting to be, a second add
+        // of the same fragment would throw.
+        if (getFragmentManager() != null) {
+            return;
+        }
         this.setTargetFragment(tag, -1);
         // Showing after the host has saved its state throws IllegalStateException. It is
         // swallowed, so the dialog simply isn't shown.
@@ -68,6 +73,9 @@ public class LoadingDialog extends AppCompatDialogFragment {
     }
 
     public void show(FragmentActivity activity, String dialogTag) {
+        if (getFragmentManager() != null) {
+            return;
+        }
         try {
             super.show(activity.getSupportFragmentManager(), dialogTag);
         } catch (IllegalStateException ignore) {
