@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Run by Maven (exec-maven-plugin, generate-sources) after copy-dependencies has put every AAR in target/aars.
 #  1. Unpacks each AAR: its classes.jar (and libs/*.jar) into target/aar-classes and target/classes, so that they are on the
-#     compile and test class paths; its res/ and package go to aapt.
+#     compile and test class paths; its res/, assets/ and package go to aapt.
 #  2. aapt writes the R classes (the app's four packages with the same ids, and each AAR's own) into
 #     target/generated-sources/r, and the binary resource package target/resources.ap_ that Robolectric loads.
 #  3. Writes target/compile-set: links to every file of src/main/java except those that
@@ -15,6 +15,8 @@ mkdir -p $T/classes $T/aar $T/aar-classes $T/generated-sources/r
 # 1. AARs
 res_args=()
 pkgs=()
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aar/$name
@@ -26,6 +28,7 @@ for aar in $T/aars/*.aar; do
     done
     touch "$dir/.unpacked"
   fi
+  [ -d "$dir/assets" ] && assets+=(-A "$dir/assets")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n1)
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
@@ -46,8 +49,6 @@ fi
 # 2. aapt (io.rong.imkit: the chat kit's R, whose ids ImageTitleBadge reads; its stand-in in stubs/lib has no
 #    resources of its own, so its R holds the app's ids)
 extra=$(printf '%s\n' com.cyrovio.legacy com.open.zy.calendar com.open.zy.libwidget io.rong.imkit "${pkgs[@]}" | sort -u | paste -sd: -)
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J $T/generated-sources/r -M src/main/AndroidManifest.xml \

@@ -9,9 +9,8 @@ package eltos.simpledialogfragment;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v7.app.AppCompatDialogFragment;
 
-public class SimpleDialog extends AppCompatDialogFragment {
+public class SimpleDialog {
 
     public interface OnDialogResultListener {
         boolean onDialogResult(@NonNull String dialogTag, int which, @NonNull Bundle extras);

@@ -16,7 +16,6 @@ import java.util.List;
 public class LocationClient {
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
     private boolean started;
@@ -35,7 +34,6 @@ public class LocationClient {
     };
 
     public LocationClient(Context context) {
-        this.context = context;
     }
 
     public void registerLocationListener(BDLocationListener listener) {

@@ -15,11 +15,8 @@ public class LocationClientOption {
 
     int scanSpan;
     boolean isNeedAddress;
-    private boolean openGps;
-    private String coorType;
 
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
     }
 
     public void setIsNeedAddress(boolean isNeedAddress) {
@@ -27,7 +24,6 @@ public class LocationClientOption {
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setScanSpan(int scanSpan) {

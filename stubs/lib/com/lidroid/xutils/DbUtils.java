@@ -3,10 +3,9 @@
  * objects in an SQLite database of the app (android.database.sqlite), one table per class.
  * - Table: the name in @Table, else the class name with '_' for '.'.
  * - Columns: every non-static, non-transient field of the class and its superclasses whose type is
- *   a String, a number, a boolean, a java.util.Date (stored as milliseconds) or a byte[]; the name
- *   in @Column, else the field name. A numeric field named "id" or "_id" is the
- *   autoincrement primary key: save leaves it to SQLite when it is 0 or null and writes the new
- *   key back into the object.
+ *   a String or an int; the name in @Column, else the field name. An int field named "id" is the
+ *   autoincrement primary key: save leaves it to SQLite when it is 0 and writes the new key back
+ *   into the object.
  * - Values always go to SQLite as bound parameters.
  * - create(context) opens "xUtils.db" at version 1; a DaoConfig names another database and
  *   version. When the version changes, the tables of the old version are dropped and are made
@@ -30,7 +29,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -126,7 +124,7 @@ public class DbUtils {
         try {
             for (ColumnInfo column : table.columns) {
                 Object value = column.field.get(entity);
-                if (column == table.id && (value == null || ((Number) value).longValue() == 0)) {
+                if (column == table.id && (Integer) value == 0) {
                     autoId = true;
                     continue;
                 }
@@ -158,7 +156,7 @@ public class DbUtils {
                 throw new DbException("insert into " + table.name + " failed");
             }
             if (autoId) {
-                table.id.setKey(entity, rowId);
+                table.id.field.set(entity, (int) rowId);
             }
         } catch (SQLException | IllegalAccessException e) {
             throw new DbException(e);
@@ -258,8 +256,7 @@ public class DbUtils {
                     Column column = field.getAnnotation(Column.class);
                     String columnName = column != null && column.column().length() > 0 ? column.column() : field.getName();
                     ColumnInfo info = new ColumnInfo(field, columnName, sqlType);
-                    if (id == null && isKeyType(field.getType())
-                            && ("id".equals(field.getName()) || "_id".equals(field.getName()))) {
+                    if (id == null && field.getType() == int.class && "id".equals(field.getName())) {
                         id = info;
                         columns.add(0, info);
                     } else {
@@ -276,11 +273,6 @@ public class DbUtils {
                 CACHE.put(type, info);
             }
             return info;
-        }
-
-        private static boolean isKeyType(Class<?> t) {
-            return t == int.class || t == Integer.class || t == long.class || t == Long.class
-                    || t == short.class || t == Short.class || t == byte.class || t == Byte.class;
         }
     }
 
@@ -300,16 +292,8 @@ public class DbUtils {
             if (t == String.class) {
                 return "TEXT";
             }
-            if (t == int.class || t == Integer.class || t == long.class || t == Long.class
-                    || t == short.class || t == Short.class || t == byte.class || t == Byte.class
-                    || t == boolean.class || t == Boolean.class || t == Date.class) {
+            if (t == int.class) {
                 return "INTEGER";
-            }
-            if (t == float.class || t == Float.class || t == double.class || t == Double.class) {
-                return "REAL";
-            }
-            if (t == byte[].class) {
-                return "BLOB";
             }
             return null;
         }
@@ -319,60 +303,16 @@ public class DbUtils {
                 statement.bindNull(index);
             } else if (value instanceof String) {
                 statement.bindString(index, (String) value);
-            } else if (value instanceof Boolean) {
-                statement.bindLong(index, ((Boolean) value) ? 1 : 0);
-            } else if (value instanceof Date) {
-                statement.bindLong(index, ((Date) value).getTime());
-            } else if (value instanceof Float || value instanceof Double) {
-                statement.bindDouble(index, ((Number) value).doubleValue());
-            } else if (value instanceof Number) {
-                statement.bindLong(index, ((Number) value).longValue());
-            } else if (value instanceof byte[]) {
-                statement.bindBlob(index, (byte[]) value);
+            } else {
+                statement.bindLong(index, (Integer) value);
             }
         }
 
         void read(Cursor cursor, int index, Object entity) throws IllegalAccessException {
-            Class<?> t = field.getType();
-            if (cursor.isNull(index)) {
-                if (!t.isPrimitive()) {
-                    field.set(entity, null);
-                }
-                return;
-            }
-            if (t == String.class) {
+            if (field.getType() == String.class) {
                 field.set(entity, cursor.getString(index));
-            } else if (t == int.class || t == Integer.class) {
+            } else {
                 field.set(entity, cursor.getInt(index));
-            } else if (t == long.class || t == Long.class) {
-                field.set(entity, cursor.getLong(index));
-            } else if (t == short.class || t == Short.class) {
-                field.set(entity, cursor.getShort(index));
-            } else if (t == byte.class || t == Byte.class) {
-                field.set(entity, (byte) cursor.getInt(index));
-            } else if (t == boolean.class || t == Boolean.class) {
-                field.set(entity, cursor.getInt(index) != 0);
-            } else if (t == Date.class) {
-                field.set(entity, new Date(cursor.getLong(index)));
-            } else if (t == float.class || t == Float.class) {
-                field.set(entity, cursor.getFloat(index));
-            } else if (t == double.class || t == Double.class) {
-                field.set(entity, cursor.getDouble(index));
-            } else if (t == byte[].class) {
-                field.set(entity, cursor.getBlob(index));
-            }
-        }
-
-        void setKey(Object entity, long key) throws IllegalAccessException {
-            Class<?> t = field.getType();
-            if (t == int.class || t == Integer.class) {
-                field.set(entity, (int) key);
-            } else if (t == long.class || t == Long.class) {
-                field.set(entity, key);
-            } else if (t == short.class || t == Short.class) {
-                field.set(entity, (short) key);
-            } else if (t == byte.class || t == Byte.class) {
-                field.set(entity, (byte) key);
             }
         }
     }

@@ -3,13 +3,13 @@
  * no registry serves; this build has no IM server and no chat screens of the kit. What it does:
  * - connect goes through RongIMClient (see there) and reports to its callback and to the
  *   connection status listener;
- * - the listeners and providers the app sets are kept (setConnectionStatusListener is handed to
- *   the client, which reports to it);
+ * - setConnectionStatusListener is handed to the client, which reports to it; the other
+ *   listeners and providers are not called (no message arrives, and the kit has no screens);
  * - startPrivateChat / startDiscussionChat / startCustomerServiceChat open the conversation screen
  *   through its address, rong://<package>/conversation/<type>?targetId=<id>&title=<title>, when an
  *   activity of the app answers that address; otherwise there is no chat screen to open and
  *   nothing happens;
- * - the other settings are kept and change nothing.
+ * - the other settings change nothing.
  */
 package io.rong.imkit;
 
@@ -17,8 +17,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import io.rong.imlib.RongIMClient;
@@ -51,24 +49,11 @@ public class RongIM {
 
     private static final RongIM INSTANCE = new RongIM();
     private static final RongIMClient CLIENT = new RongIMClient();
-    private static final List<Class<? extends MessageContent>> MESSAGE_TYPES = new ArrayList<>();
-
-    private static Context appContext;
-    private static LocationProvider locationProvider;
-    private static RongIMClient.OnReceiveMessageListener receiveMessageListener;
-    private static UserInfoProvider userInfoProvider;
-    private static boolean cacheUserInfo;
-    private static ConversationBehaviorListener conversationBehaviorListener;
-
-    private final List<Conversation.ConversationType> readReceiptTypes = new ArrayList<>();
-    private boolean newComingMessageIcon;
-    private boolean unreadMessageIcon;
 
     private RongIM() {
     }
 
     public static void init(Context context) {
-        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     public static RongIM getInstance() {
@@ -80,11 +65,9 @@ public class RongIM {
     }
 
     public static void setLocationProvider(LocationProvider provider) {
-        locationProvider = provider;
     }
 
     public static void setOnReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {
-        receiveMessageListener = listener;
     }
 
     public static void setConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {
@@ -92,33 +75,21 @@ public class RongIM {
     }
 
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
-        userInfoProvider = provider;
-        cacheUserInfo = isCacheUserInfo;
     }
 
     public static void setConversationBehaviorListener(ConversationBehaviorListener listener) {
-        conversationBehaviorListener = listener;
     }
 
     public static void registerMessageType(Class<? extends MessageContent> messageType) {
-        synchronized (MESSAGE_TYPES) {
-            if (!MESSAGE_TYPES.contains(messageType)) {
-                MESSAGE_TYPES.add(messageType);
-            }
-        }
     }
 
     public void setReadReceiptConversationTypeList(Conversation.ConversationType... types) {
-        readReceiptTypes.clear();
-        readReceiptTypes.addAll(Arrays.asList(types));
     }
 
     public void enableNewComingMessageIcon(boolean enabled) {
-        newComingMessageIcon = enabled;
     }
 
     public void enableUnreadMessageIcon(boolean enabled) {
-        unreadMessageIcon = enabled;
     }
 
     public RongIMClient getRongIMClient() {

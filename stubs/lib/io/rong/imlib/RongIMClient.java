@@ -1,19 +1,15 @@
 /*
  * Stand-in of the RongCloud IM SDK (io.rong), a chat server and its client kit that no registry
- * serves; this build has no IM server. The client keeps its state in the app's process:
- * connecting succeeds for any non-empty token, and a discussion is made with a new id. Results
- * come back later on the main thread, as the SDK's do. The callback and listener types are those
- * of the SDK that the app uses.
+ * serves; this build has no IM server: connecting succeeds for any non-empty token, and a
+ * discussion is made with a new id. Results come back later on the main thread, as the SDK's do.
+ * The callback and listener types are those of the SDK that the app uses.
  */
 package io.rong.imlib;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.UUID;
 
 public class RongIMClient {
@@ -56,15 +52,13 @@ public class RongIMClient {
 
     public interface ConnectionStatusListener {
         enum ConnectionStatus {
-            CONNECTING, CONNECTED, DISCONNECTED
+            CONNECTING, CONNECTED
         }
 
         void onChanged(ConnectionStatus connectionStatus);
     }
 
-    private final Map<String, List<String>> discussions = new HashMap<>();
     private ConnectionStatusListener connectionStatusListener;
-    private String currentUserId;
 
     /** Used by RongIM. */
     public void setConnectionStatusListener(ConnectionStatusListener listener) {
@@ -84,26 +78,18 @@ public class RongIMClient {
                     return;
                 }
                 status(ConnectionStatusListener.ConnectionStatus.CONNECTING);
-                currentUserId = token;
                 status(ConnectionStatusListener.ConnectionStatus.CONNECTED);
                 callback.onSuccess(token);
             }
         });
     }
 
-    /** Makes a discussion of the given users and the current user; its id goes to onSuccess. */
+    /** Makes a discussion of the given users; its new id goes to onSuccess. */
     public void createDiscussion(String name, List<String> userIdList, final CreateDiscussionCallback callback) {
         final String id = UUID.randomUUID().toString();
-        final List<String> members = new ArrayList<>(userIdList);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (currentUserId != null && !members.contains(currentUserId)) {
-                    members.add(currentUserId);
-                }
-                synchronized (discussions) {
-                    discussions.put(id, members);
-                }
                 callback.onSuccess(id);
             }
         });

@@ -12,10 +12,6 @@ import android.util.AttributeSet;
  */
 public class MaterialButtonView extends AppCompatButton {
 
-    public MaterialButtonView(Context context) {
-        this(context, null);
-    }
-
     public MaterialButtonView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

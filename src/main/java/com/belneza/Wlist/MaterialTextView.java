@@ -11,10 +11,6 @@ import android.util.AttributeSet;
  */
 public class MaterialTextView extends AppCompatTextView {
 
-    public MaterialTextView(Context context) {
-        this(context, null);
-    }
-
     public MaterialTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);

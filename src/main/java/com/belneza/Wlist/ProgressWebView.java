@@ -15,10 +15,6 @@ public class ProgressWebView extends WebView {
 
     private ProgressBar progressBar;
 
-    public ProgressWebView(Context context) {
-        this(context, null);
-    }
-
     public ProgressWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWebChromeClient(new WebChromeClient() {

@@ -1,13 +1,9 @@
 package com.belneza.calendar;
 
-import java.io.Serializable;
-
 /**
  * 日历用的日期：年、月(1-12)、日，以及点击时所在的列(星期)
  */
-public class CustomDate implements Serializable {
-
-    private static final long serialVersionUID = 1L;
+public class CustomDate {
 
     public int year;
     public int month;

@@ -248,6 +248,7 @@ public class Fragment_Audit extends Fragment {
 										String moduleName = JsonHasValue(jb, "moduleName", "");
 
 
+										hashMap.put("id", JsonHasValue(jb, "id", ""));
 										hashMap.put("portraitUri", portraitUri);
 										hashMap.put("content", content);
 										hashMap.put("creatorId", creatorId);

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 图片网格：按添加时间倒序列出相册中的图片，可选拍照格。单选时点一张即交给 Callback；多选时点击切换选中，
+ * 图片网格：第一格是拍照，其后按添加时间倒序列出相册中的图片。单选时点一张即交给 Callback；多选时点击切换选中，
  * 最多 max_select_count 张。选中状态以 MultiImageSelectorActivity.resultList 为准。
  */
 public class MultiImageSelectorFragment extends Fragment {
@@ -54,7 +54,6 @@ public class MultiImageSelectorFragment extends Fragment {
     private GridView mGridView;
     private int mDesireImageCount;
     private int mMode;
-    private boolean mShowCamera;
     private File mTmpFile;
 
     interface Callback {
@@ -86,7 +85,6 @@ public class MultiImageSelectorFragment extends Fragment {
         Bundle args = getArguments();
         mDesireImageCount = args.getInt(MultiImageSelectorActivity.EXTRA_SELECT_COUNT);
         mMode = args.getInt(MultiImageSelectorActivity.EXTRA_SELECT_MODE);
-        mShowCamera = args.getBoolean(MultiImageSelectorActivity.EXTRA_SHOW_CAMERA);
 
         mGridView = new GridView(getActivity());
         mGridView.setNumColumns(3);
@@ -96,12 +94,12 @@ public class MultiImageSelectorFragment extends Fragment {
         if (mImageAdapter == null) {
             mImageAdapter = new ImageGridAdapter();
         }
-        mImageAdapter.setContext(getActivity(), mShowCamera, mMode == MultiImageSelectorActivity.MODE_MULTI);
+        mImageAdapter.setContext(getActivity(), mMode == MultiImageSelectorActivity.MODE_MULTI);
         mGridView.setAdapter(mImageAdapter);
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (mImageAdapter.isShowCamera() && position == 0) {
+                if (position == 0) {
                     showCameraAction();
                 } else {
                     selectImage((String) mImageAdapter.getItem(position));
@@ -225,24 +223,18 @@ public class MultiImageSelectorFragment extends Fragment {
     }
 
     /**
-     * 图片网格的适配器：第一格可以是拍照，多选时右上角显示选中标记
+     * 图片网格的适配器：第一格是拍照，多选时右上角显示选中标记
      */
     public static class ImageGridAdapter extends BaseAdapter {
 
         private Context mContext;
-        private boolean mShowCamera;
         private boolean mShowSelectIndicator;
         private List<String> mImages = new ArrayList<String>();
 
-        void setContext(Context context, boolean showCamera, boolean showSelectIndicator) {
+        void setContext(Context context, boolean showSelectIndicator) {
             mContext = context;
-            mShowCamera = showCamera;
             mShowSelectIndicator = showSelectIndicator;
             notifyDataSetChanged();
-        }
-
-        boolean isShowCamera() {
-            return mShowCamera;
         }
 
         void setData(List<String> images) {
@@ -252,15 +244,12 @@ public class MultiImageSelectorFragment extends Fragment {
 
         @Override
         public int getCount() {
-            return mShowCamera ? mImages.size() + 1 : mImages.size();
+            return mImages.size() + 1;
         }
 
         @Override
         public Object getItem(int position) {
-            if (mShowCamera) {
-                return position == 0 ? null : mImages.get(position - 1);
-            }
-            return mImages.get(position);
+            return position == 0 ? null : mImages.get(position - 1);
         }
 
         @Override

@@ -36,7 +36,12 @@ public class RxAndroidTools {
         return sInst;
     }
 
-    private RxAndroidTools() {
+    /**
+     * A bus of its own, for a screen whose parts talk only among themselves (the document
+     * screens): what they post does not reach the screens below, and deleteObservers on closing
+     * leaves those screens listening.
+     */
+    public RxAndroidTools() {
         publishSubject = PublishSubject.create();
         disposables = new HashMap<>();
         rxMsgBean = new RxMsgBean();

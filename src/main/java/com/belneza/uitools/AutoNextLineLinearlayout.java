@@ -10,16 +10,8 @@ import android.widget.LinearLayout;
  */
 public class AutoNextLineLinearlayout extends LinearLayout {
 
-    public AutoNextLineLinearlayout(Context context) {
-        super(context);
-    }
-
     public AutoNextLineLinearlayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutoNextLineLinearlayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

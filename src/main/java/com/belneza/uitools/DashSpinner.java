@@ -35,16 +35,8 @@ public class DashSpinner extends View {
     private Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private RectF mRect = new RectF();
 
-    public DashSpinner(Context context) {
-        super(context);
-    }
-
     public DashSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public DashSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setOnDownloadIntimationListener(OnDownloadIntimationListener listener) {

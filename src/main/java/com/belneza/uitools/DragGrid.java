@@ -24,18 +24,8 @@ public class DragGrid extends GridView {
     private int mOffsetX, mOffsetY;
     private Paint mDragPaint = new Paint();
 
-    public DragGrid(Context context) {
-        super(context);
-        init();
-    }
-
     public DragGrid(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public DragGrid(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

@@ -12,16 +12,8 @@ public class LightView extends ImageView {
 
     private static final float PRESSED_ALPHA = 0.5f;
 
-    public LightView(Context context) {
-        super(context);
-    }
-
     public LightView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LightView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setImgResource(Drawable drawable) {

@@ -10,15 +10,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class RoundImageView extends CircleImageView {
 
-    public RoundImageView(Context context) {
-        super(context);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RoundImageView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -4,7 +4,7 @@
  * com.baidu.location.LocationSetting, zoom 12), the markers, the shown info window and the user's
  * location, and has its MapView show them as plain text and views (see MapView). A long press on
  * the MapView reports the map's centre to the long-click listener. Markers are not drawn, so the
- * marker click listener is kept but not called.
+ * marker click listener is not called; traffic is not shown.
  */
 package com.baidu.mapapi.map;
 
@@ -30,9 +30,7 @@ public class BaiduMap {
     float zoom = 12f;
     boolean myLocationEnabled;
     MyLocationData myLocationData;
-    private boolean trafficEnabled;
     private InfoWindow infoWindow;
-    private OnMarkerClickListener markerClickListener;
     private OnMapLongClickListener mapLongClickListener;
 
     BaiduMap(MapView mapView) {
@@ -65,11 +63,9 @@ public class BaiduMap {
     }
 
     public void setTrafficEnabled(boolean enabled) {
-        trafficEnabled = enabled;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        markerClickListener = listener;
     }
 
     public void setOnMapLongClickListener(OnMapLongClickListener listener) {
@@ -77,7 +73,7 @@ public class BaiduMap {
     }
 
     public Marker addOverlay(OverlayOptions options) {
-        Marker marker = options.create(this);
+        Marker marker = options.create();
         markers.add(marker);
         mapView.refresh();
         return marker;

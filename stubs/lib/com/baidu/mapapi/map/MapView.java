@@ -23,16 +23,8 @@ public class MapView extends FrameLayout {
     private final BaiduMap map;
     private final TextView label;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setBackgroundColor(Color.rgb(0xE8, 0xE4, 0xD8));
         label = new TextView(context);
         label.setTextColor(Color.rgb(0x44, 0x44, 0x44));

@@ -10,14 +10,12 @@ import com.baidu.mapapi.model.LatLng;
 
 public class Marker {
 
-    private final BaiduMap map;
     private final LatLng position;
     private final BitmapDescriptor icon;
     private String title;
     private Bundle extraInfo;
 
-    Marker(BaiduMap map, LatLng position, BitmapDescriptor icon) {
-        this.map = map;
+    Marker(LatLng position, BitmapDescriptor icon) {
         this.position = position;
         this.icon = icon;
     }

@@ -22,7 +22,7 @@ public class MarkerOptions extends OverlayOptions {
     }
 
     @Override
-    Marker create(BaiduMap map) {
-        return new Marker(map, position, icon);
+    Marker create() {
+        return new Marker(position, icon);
     }
 }

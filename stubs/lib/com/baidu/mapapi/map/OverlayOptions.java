@@ -6,5 +6,5 @@ package com.baidu.mapapi.map;
 
 public abstract class OverlayOptions {
 
-    abstract Marker create(BaiduMap map);
+    abstract Marker create();
 }

@@ -51,7 +51,7 @@ public class ActivityActualCollectionDetails extends SignDetailsActivity impleme
 
         haveTimeAxis = true;
 
-        subject = RxAndroidTools.getInstance();
+        subject = new RxAndroidTools();
         subject.addObserver(this);
         initContractViewPaper();
         detailedView.setModel(3);

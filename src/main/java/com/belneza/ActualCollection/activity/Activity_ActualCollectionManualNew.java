@@ -25,7 +25,7 @@ public class Activity_ActualCollectionManualNew extends SignNewActivity implemen
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_contract_new);
         ButterKnife.bind(this);
-        subject = RxAndroidTools.getInstance();
+        subject = new RxAndroidTools();
         subject.addObserver(this);
         // Sets method names and reads the extras, so it must run before the view setup and
         // GetData_model.
@@ -50,7 +50,7 @@ public class Activity_ActualCollectionManualNew extends SignNewActivity implemen
     public void initInfo() {
         method = "receiveactual_getinfobyid";
         upDate = "receiveactual_cud";
-        dataList = "receiveactual_list";
+        dataList = "receiveactuallist";
         cacheName = "receiveactual_cache";
         formtemplateVerName = "receiveactual_version";
         // "none" when no template version has been cached yet.

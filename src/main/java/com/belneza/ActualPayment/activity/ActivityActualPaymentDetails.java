@@ -49,7 +49,7 @@ public class ActivityActualPaymentDetails extends SignDetailsActivity implements
         // payactual_version.
         formtemplateVer = SPManager.getString(myContext, formtemplateVerName, "none");
         haveTimeAxis=true;
-        subject=RxAndroidTools.getInstance();
+        subject=new RxAndroidTools();
         subject.addObserver(this);
         // The fields above are assigned first, then the inherited setup calls run, and GetData
         // comes last.

@@ -24,7 +24,7 @@ public class Activity_ActualPaymentManualNew extends SignNewActivity implements 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_contract_new);
         ButterKnife.bind(this);
-        subject=RxAndroidTools.getInstance();
+        subject=new RxAndroidTools();
         subject.addObserver(this);
         // initInfo must run before the inherited setup calls, so that the method names, cache
         // name, ids and template version already hold payactual values.
@@ -46,7 +46,7 @@ public class Activity_ActualPaymentManualNew extends SignNewActivity implements 
     public void initInfo() {
         method = "payactual_getinfobyid";
         upDate = "payactual_cud";
-        dataList ="payactual_list";
+        dataList ="payactuallist";
         cacheName = "payactual_cache";
         formtemplateVerName= "payactual_version";
         formtemplateVer = SPManager.getString(context,formtemplateVerName,"none");

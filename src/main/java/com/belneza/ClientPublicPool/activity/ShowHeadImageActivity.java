@@ -94,10 +94,15 @@ public class ShowHeadImageActivity extends BaseActivity {
 		});
 	}
 
-	/**
-	 * Asks for a square 100×100 crop returned in the result extras ("return-data").
-	 */
 	public void startPhotoZoom(Uri uri) {
+		startActivityForResult(cropIntent(uri), CUT_PHOTO);
+	}
+
+	/**
+	 * Asks for a square 100×100 crop returned in the result extras ("return-data"). Also used by
+	 * ShowHeadImageFragment.
+	 */
+	public static Intent cropIntent(Uri uri) {
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
 		intent.putExtra("crop", "true");
@@ -106,7 +111,7 @@ public class ShowHeadImageActivity extends BaseActivity {
 		intent.putExtra("outputX", 100);
 		intent.putExtra("outputY", 100);
 		intent.putExtra("return-data", true);
-		startActivityForResult(intent, CUT_PHOTO);
+		return intent;
 	}
 
 	/**
@@ -158,20 +163,45 @@ public class ShowHeadImageActivity extends BaseActivity {
 		if (headImageView != null) {
 			headImageView.setImageBitmap(photo);
 		}
+		uploadHeadImage(this, bitmapToBase64(photo), getuploadresult);
+	}
+
+	/**
+	 * Uploads the photo (Base64 JPEG) with sys_uploadimg, with the signed-in user's id when there is
+	 * one; the reply goes to handler. Also used by ShowHeadImageFragment.
+	 */
+	public static void uploadHeadImage(Context context, String photo, Handler handler) {
 		JSONObject js = new JSONObject();
 		try {
 			js.put("requestcommand", "sys_uploadimg");
-			js.put("requesttime", new BaihuiTimeChange().GetTimeBySP(this));
-			String userId = mySharedPreferences.getString("userid", "");
+			js.put("requesttime", new BaihuiTimeChange().GetTimeBySP(context));
+			String userId = context.getSharedPreferences("baihui_tempdata", Context.MODE_PRIVATE).getString("userid", "");
 			if (!userId.equals("")) {
 				js.put("userId", userId);
 			}
-			js.put("uploadfile", bitmapToBase64(photo));
-			new XUtilsPost(getResources().getString(R.string.apiurllink), js, this, getuploadresult, "上传头像中...");
+			js.put("uploadfile", photo);
+			new XUtilsPost(context.getResources().getString(R.string.apiurllink), js, context, handler, "上传头像中...");
 		} catch (JSONException e) {
 			e.printStackTrace();
-			ToastUtil.showToast(this, "错误信息：" + e.toString());
+			ToastUtil.showToast(context, "错误信息：" + e.toString());
 		}
+	}
+
+	/**
+	 * The url (data.url) of a successful sys_uploadimg reply, else null.
+	 */
+	public static String uploadedUrl(Message msg) {
+		if (msg.what == 2 && !msg.obj.toString().equals("")) {
+			try {
+				JSONObject jsonObj = new JSONObject(msg.obj.toString());
+				JSONObject response = jsonObj.getJSONObject("data");
+				return response.getString("url");
+			} catch (JSONException e) {
+				L.s("----上传头像 抛异常----");
+				e.printStackTrace();
+			}
+		}
+		return null;
 	}
 
 	/**
@@ -180,24 +210,23 @@ public class ShowHeadImageActivity extends BaseActivity {
 	Handler getuploadresult = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 2 && !msg.obj.toString().equals("")) {
-				try {
-					JSONObject jsonObj = new JSONObject(msg.obj.toString());
-					JSONObject response = jsonObj.getJSONObject("data");
-					headOriginalUrl = response.getString("url");
-					avatarChange();
-				} catch (JSONException e) {
-					L.s("----上传头像 抛异常----");
-					e.printStackTrace();
-				}
+			String url = uploadedUrl(msg);
+			if (url != null) {
+				headOriginalUrl = url;
+				avatarChange();
 			}
 		}
 	};
 
-	/**
-	 * JPEG at quality 100, encoded with Base64.DEFAULT. Returns null for a null bitmap.
-	 */
 	public String bitmapToBase64(Bitmap bitmap) {
+		return toBase64(bitmap);
+	}
+
+	/**
+	 * JPEG at quality 100, encoded with Base64.DEFAULT. Returns null for a null bitmap. Also used by
+	 * ShowHeadImageFragment.
+	 */
+	public static String toBase64(Bitmap bitmap) {
 		String result = null;
 		if (bitmap != null) {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();

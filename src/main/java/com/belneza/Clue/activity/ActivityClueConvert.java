@@ -293,7 +293,7 @@ public class ActivityClueConvert extends ManualNewActivity implements OnClickLis
                                             pdModel.addMyView_Convert(pojoPropertyNameList.get(j),
                                                     pojoPropertyList.get(j), defaultValName,
                                                     isInvokPortList.get(j), fieldTypeList.get(j), 1,
-                                                    isReadonly, parseBean, j, allDetailsModelItempMap);
+                                                    isReadonly, parseBean, j, allDetailsModelItempMap, 2);
                                             pdModel.setMyOnPersonalDetailsModelItemListener(new OnPersonalDetailsModelItemListener() {
                                                 @Override
                                                 public void textChange(String module) {

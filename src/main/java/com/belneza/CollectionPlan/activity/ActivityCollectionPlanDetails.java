@@ -41,7 +41,7 @@ public class ActivityCollectionPlanDetails extends SignDetailsActivity implement
         formtemplateVerName = "receive_version";
         formtemplateVer = SPManager.getString(myContext, formtemplateVerName, "none");
         haveTimeAxis = false;
-        subject = RxAndroidTools.getInstance();// 需要注册的观察者对象
+        subject = new RxAndroidTools();// 需要注册的观察者对象
         subject.addObserver(this);// 注册观察者对象
         initContractViewPaper();
         detailedView.setModel(1);

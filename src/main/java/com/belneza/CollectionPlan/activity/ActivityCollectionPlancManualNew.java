@@ -26,7 +26,7 @@ public class ActivityCollectionPlancManualNew extends SignNewActivity implements
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_contract_new);
         ButterKnife.bind(this);
-        subject = RxAndroidTools.getInstance();// 需要注册的观察者对象
+        subject = new RxAndroidTools();// 需要注册的观察者对象
         subject.addObserver(this);// 注册观察者对象
         initInfo();
         initContractViewPaper();
@@ -55,7 +55,7 @@ public class ActivityCollectionPlancManualNew extends SignNewActivity implements
     public void initInfo() {
         method = "receive_getinfobyid";
         upDate = "receive_cud";
-        dataList = "receive_list";
+        dataList = "receiveslist";
         cacheName = "receive_cache";
         formtemplateVerName = "receive_version";
         formtemplateVer = SPManager.getString(context, formtemplateVerName, "none");

@@ -196,10 +196,14 @@ public class ProductsView2 extends LinearLayout implements RxAndroidTools.OnObse
                     form.put(name, item.get(name));
                 }
             }
+            // A line saved before its form was filled carries only its product: like a product
+            // just chosen, it has no form (mapJson stays null) until its details are entered.
+            if (form.length() > (form.has("productName") ? 2 : 1)) {
+                bean.setMapJson(form.toString());
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        bean.setMapJson(form.toString());
         return bean;
     }
 

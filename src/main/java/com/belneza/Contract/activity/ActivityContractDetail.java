@@ -81,7 +81,7 @@ public class ActivityContractDetail extends DetailsActivity implements  Products
     @Override
     protected RxAndroidTools initRx() {
         // Registers this activity so onNext receives the rx events.
-        return RxAndroidTools.getInstance().addObserver(this);
+        return new RxAndroidTools().addObserver(this);
     }
 
     @Override

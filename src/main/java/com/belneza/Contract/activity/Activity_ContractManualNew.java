@@ -76,7 +76,7 @@ public class Activity_ContractManualNew extends ManualNewActivity implements Pro
 
     @Override
     protected RxAndroidTools initRx() {
-        RxAndroidTools rxAndroidTools = RxAndroidTools.getInstance();
+        RxAndroidTools rxAndroidTools = new RxAndroidTools();
         return rxAndroidTools.addObserver(this);
     }
 

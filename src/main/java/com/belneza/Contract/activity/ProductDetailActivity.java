@@ -229,7 +229,7 @@ public class ProductDetailActivity extends BaseActivity implements SwipeRefreshL
 
         // One subject is shared by the list adapter and the form view, and their events arrive in
         // onNext.
-        RxAndroidTools tools = RxAndroidTools.getInstance();
+        RxAndroidTools tools = new RxAndroidTools();
         tools.addObserver(this);
         addSubject(tools);
     }

@@ -73,7 +73,7 @@ public class DocumentChioceFolder extends BaseActivity implements ListContract.L
         }
         upLoadFileMoudles = new ArrayList<>();
         msgBean = new MsgBean();
-        subject = RxAndroidTools.getInstance();
+        subject = new RxAndroidTools();
 
         // "from" defaults to 0 when absent.
         button.initButton(getIntent().getIntExtra("from", 0));

@@ -124,7 +124,7 @@ public class DocumentDetailsActivity extends BaseActivity implements RxAndroidTo
         // viewType.
         getFilesDownloadUrl(primarykey);
 
-        subject = RxAndroidTools.getInstance();
+        subject = new RxAndroidTools();
         title.addSubject(subject);
         title.setShowStatus(View.GONE);
         subject.addObserver(this);

@@ -57,7 +57,7 @@ public class DocumentListActivity extends BaseActivity implements ListContract.L
     private void initView() {
         msgBean = new MsgBean();
         // The subject must exist before any view below registers with it.
-        subject = RxAndroidTools.getInstance();
+        subject = new RxAndroidTools();
         button.initButton(0);
         button.addSubject(subject);
         list.setShowType(0);

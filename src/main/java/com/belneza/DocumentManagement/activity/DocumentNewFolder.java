@@ -99,7 +99,7 @@ public class DocumentNewFolder extends BaseActivity implements SearchContract.Se
 
     private void initView() {
         msgBean=new MsgBean();
-        subject = RxAndroidTools.getInstance();
+        subject = new RxAndroidTools();
         userViews = new ArrayList<>();
         persons=new ArrayList<>();
         deletes =new ArrayList<>();

@@ -82,7 +82,7 @@ public class DocumentSearch extends BaseActivity implements ListContract.ListVie
 
     private void initView() {
         msgBean = new MsgBean();
-        subject = RxAndroidTools.getInstance();
+        subject = new RxAndroidTools();
         subject.addObserver(this);
         listDataBeans = new ArrayList<>();
         title.addSubject(subject);

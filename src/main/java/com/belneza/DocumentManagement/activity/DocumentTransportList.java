@@ -47,7 +47,7 @@ public class DocumentTransportList extends BaseActivity {
 
     private void initView() {
         msgBean = new MsgBean();
-        subject = RxAndroidTools.getInstance();
+        subject = new RxAndroidTools();
         // The button bar, list and title take their display modes from these numbers, so keep them
         // consistent with the layout.
         button.initButton(5);

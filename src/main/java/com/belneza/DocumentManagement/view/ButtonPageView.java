@@ -41,9 +41,10 @@ public class ButtonPageView extends LinearLayout implements RxAndroidTools.OnObs
     private int buttonWidth;
     /**
      * Permission level taken from the selected bean. The thresholds 1, 2 and 3 in
-     * setButtonVisibleGone unlock progressively more buttons.
+     * setButtonVisibleGone unlock progressively more buttons. It starts at 3, the level of a
+     * page's root (going back to the root also gives 3).
      */
-    private int permission;
+    private int permission = 3;
     private ListDataBean bean;
     private int type;
     private int level;

@@ -39,11 +39,11 @@ public class FileHomeActivity extends AutoLayoutActivity implements AdapterView.
 	private List<String> storagePaths;
 
 	/**
-	 * path: where the caller would start; key: the extra the chosen paths come back in.
+	 * path: where the caller would start (not used: the picker starts from its own list); key: the
+	 * extra the chosen paths come back in.
 	 */
 	public static void actionStart(Context context, String path, int requestCode, String key) {
 		Intent intent = new Intent(context, FileHomeActivity.class);
-		intent.putExtra("path", path);
 		intent.putExtra("key", key);
 		((Activity) context).startActivityForResult(intent, requestCode);
 	}
@@ -53,7 +53,6 @@ public class FileHomeActivity extends AutoLayoutActivity implements AdapterView.
 	 */
 	public static void actionStart(Context context, String path, int requestCode, String key, String type) {
 		Intent intent = new Intent(context, FileHomeActivity.class);
-		intent.putExtra("path", path);
 		intent.putExtra("key", key);
 		intent.putExtra("type", type);
 		((Activity) context).startActivityForResult(intent, requestCode);

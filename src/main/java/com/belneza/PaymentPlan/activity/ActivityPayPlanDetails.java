@@ -49,7 +49,7 @@ public class ActivityPayPlanDetails extends SignDetailsActivity implements View.
         haveTimeAxis = false;
         // A new subject is made per screen, and this activity subscribes before initView and
         // GetData run.
-        subject = RxAndroidTools.getInstance();
+        subject = new RxAndroidTools();
         subject.addObserver(this);
         initContractViewPaper();
         // Sets model 0 on the detail view before the titles and views are built.

@@ -69,7 +69,7 @@ public class Activity_PayPlanManualNew extends SignNewActivity implements View.O
 
         method = "pay_getinfobyid";
         upDate = "pay_cud";
-        dataList =  "pay_list";//对应业务表名
+        dataList =  "paylist";//对应业务表名
         cacheName = "pay_cache";//缓存key
         formtemplateVerName = "pay_version";//详情资料版本
         formtemplateVer = SPManager.getString(context, formtemplateVerName, "none");
@@ -83,7 +83,7 @@ public class Activity_PayPlanManualNew extends SignNewActivity implements View.O
         moduleId = bundle.getString("moduleId");
         from = getResources().getString(R.string.bh_pay1);
         // A new subject is made per screen, with this activity as its observer.
-        subject = RxAndroidTools.getInstance();
+        subject = new RxAndroidTools();
         subject.addObserver(this);
     }
     @Override

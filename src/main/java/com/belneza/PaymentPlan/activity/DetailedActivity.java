@@ -176,7 +176,7 @@ public class DetailedActivity extends BaseActivity implements RxAndroidTools.OnO
         // moduleId is derived from the localized moduleType string and is passed to lookup
         // intents.
         moduleId = CheckMoudleIdType.GetModuleIdByModuleType(context, moduleType);
-        subject = RxAndroidTools.getInstance();
+        subject = new RxAndroidTools();
         subject.addObserver(this);
 
     }

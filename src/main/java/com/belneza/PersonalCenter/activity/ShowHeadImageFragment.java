@@ -13,29 +13,20 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
-import android.util.Base64;
 import android.widget.ImageView;
 
-import com.cyrovio.legacy.R;
-import com.belneza.network.XUtilsPost;
-import com.belneza.tools.BaihuiTimeChange;
+import com.belneza.ClientPublicPool.activity.ShowHeadImageActivity;
 import com.belneza.tools.CameraUtils;
-import com.belneza.tools.L;
 import com.belneza.tools.UriTools;
-import com.belneza.uitools.ToastUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The fragment form of ShowHeadImageActivity, for pages that show the user's photo inside another
  * screen: showReviseHeadImage offers camera or album; the picture is cropped square, shown in the
- * given view and uploaded with sys_uploadimg. The returned url is kept in headOriginalUrl and
- * avatarChange() tells the page, which saves it with its own request.
+ * given view and uploaded with sys_uploadimg (the crop request and the upload are
+ * ShowHeadImageActivity's). The returned url is kept in headOriginalUrl and avatarChange() tells
+ * the page, which saves it with its own request.
  */
 public class ShowHeadImageFragment extends Fragment {
 
@@ -94,19 +85,8 @@ public class ShowHeadImageFragment extends Fragment {
 		});
 	}
 
-	/**
-	 * Asks for a square 100×100 crop returned in the result extras ("return-data").
-	 */
 	public void startPhotoZoom(Uri uri) {
-		Intent intent = new Intent("com.android.camera.action.CROP");
-		intent.setDataAndType(uri, "image/*");
-		intent.putExtra("crop", "true");
-		intent.putExtra("aspectX", 1);
-		intent.putExtra("aspectY", 1);
-		intent.putExtra("outputX", 100);
-		intent.putExtra("outputY", 100);
-		intent.putExtra("return-data", true);
-		startActivityForResult(intent, CUT_PHOTO);
+		startActivityForResult(ShowHeadImageActivity.cropIntent(uri), CUT_PHOTO);
 	}
 
 	/**
@@ -158,20 +138,7 @@ public class ShowHeadImageFragment extends Fragment {
 		if (headImageView != null) {
 			headImageView.setImageBitmap(photo);
 		}
-		JSONObject js = new JSONObject();
-		try {
-			js.put("requestcommand", "sys_uploadimg");
-			js.put("requesttime", new BaihuiTimeChange().GetTimeBySP(getContext()));
-			String userId = getContext().getSharedPreferences("baihui_tempdata", Context.MODE_PRIVATE).getString("userid", "");
-			if (!userId.equals("")) {
-				js.put("userId", userId);
-			}
-			js.put("uploadfile", bitmapToBase64(photo));
-			new XUtilsPost(getResources().getString(R.string.apiurllink), js, getContext(), getuploadresult, "上传头像中...");
-		} catch (JSONException e) {
-			e.printStackTrace();
-			ToastUtil.showToast(getContext(), "错误信息：" + e.toString());
-		}
+		ShowHeadImageActivity.uploadHeadImage(getContext(), ShowHeadImageActivity.toBase64(photo), getuploadresult);
 	}
 
 	/**
@@ -180,35 +147,11 @@ public class ShowHeadImageFragment extends Fragment {
 	Handler getuploadresult = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 2 && !msg.obj.toString().equals("")) {
-				try {
-					JSONObject jsonObj = new JSONObject(msg.obj.toString());
-					JSONObject response = jsonObj.getJSONObject("data");
-					headOriginalUrl = response.getString("url");
-					avatarChange();
-				} catch (JSONException e) {
-					L.s("----上传头像 抛异常----");
-					e.printStackTrace();
-				}
+			String url = ShowHeadImageActivity.uploadedUrl(msg);
+			if (url != null) {
+				headOriginalUrl = url;
+				avatarChange();
 			}
 		}
 	};
-
-	/**
-	 * JPEG at quality 100, encoded with Base64.DEFAULT. Returns null for a null bitmap.
-	 */
-	private String bitmapToBase64(Bitmap bitmap) {
-		String result = null;
-		if (bitmap != null) {
-			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-			try {
-				baos.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-			result = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
-		}
-		return result;
-	}
 }

@@ -1177,6 +1177,7 @@ public class Activity_Apply extends AutoLayoutActivity implements
 			Intent intent = new Intent(context, activitynew);
 			bundle.putString("from", "");
 			bundle.putString("moduleId", moduleId);
+			bundle.putString("relationModular", "");
 			intent.putExtras(bundle);
 			startActivity(intent);
 			// This activity is added to AppStackUtil's stack when the new-item page opens.

@@ -43,6 +43,7 @@ public class Activity_ApplyManualNew extends Activity_ManualNew implements
 			primarykey = bundle.getString("primarykey");
 			moduleId = bundle.getString("moduleId");
 		}
+		from = getResources().getString(R.string.app_apply);
 	}
 
 }

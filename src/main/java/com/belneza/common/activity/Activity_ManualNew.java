@@ -1428,10 +1428,9 @@ public class Activity_ManualNew extends ShowHeadImageActivity implements View.On
                 }
             }
 
-            // The base otherReadOnly returns false, so this runs for every field and the value
-            // sent becomes the TextView text. A subclass that returns true for a field keeps the
-            // value read above.
-            if (!otherReadOnly(key2)) {
+            // A field a subclass forces read-only shows its value in the TextView, so that text is
+            // sent; every other field keeps the value read above.
+            if (otherReadOnly(key2)) {
                 obj01 = item.getTv_content_DetailsModelItem().getText().toString();
             }
 

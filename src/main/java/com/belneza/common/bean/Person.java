@@ -10,7 +10,7 @@ public class Person implements Serializable {
     private String name = "";
     private String flag = "";
     private String operationFlag = "";
-    private String permission = "";
+    private String permission;
     private String dataId = "";
 
     public String getId() {

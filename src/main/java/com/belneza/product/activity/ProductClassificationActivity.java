@@ -105,7 +105,7 @@ public class ProductClassificationActivity extends BaseActivity implements Swipe
      * 初始化数据
      */
     protected void initData() {
-        subject = RxAndroidTools.getInstance();
+        subject = new RxAndroidTools();
         subject.addObserver(this);
 
         dataList=new ArrayList<>();

@@ -116,6 +116,7 @@ public class Activity_ReportManualNew extends AutoLayoutActivity implements OnCl
 				try {
 					JSONObject cacheJson = new JSONObject(cacheInfo);
 					String reportType = cacheJson.getString("reportType");
+					Activity_ReportManualNew.this.reportType = reportType;
 					String content = cacheJson.getString("reportContent");
 					String theme = cacheJson.getString("name");
 					String plan = cacheJson.getString("reportPlan");
@@ -283,6 +284,7 @@ public class Activity_ReportManualNew extends AutoLayoutActivity implements OnCl
 							JSONObject workinfo = jsonResult.getJSONObject("workreport");
 							JSONObject nousers = jsonResult.getJSONObject("idNameMap");
 							String reportType = workinfo.getString("reportType");
+							Activity_ReportManualNew.this.reportType = reportType;
 							String content = workinfo.getString("workContent");
 							String theme = workinfo.getString("theme");
 							String plan = workinfo.getString("workPlan");

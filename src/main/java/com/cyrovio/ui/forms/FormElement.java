@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.cyrovio.android.R;
 import com.cyrovio.ui.presenter.ElementPresenter;
 
 /**
@@ -103,6 +104,9 @@ public abstract class FormElement<V extends ViewDataBinding, T extends FormEleme
             binding.setVariable(2, this);
             // setUp runs after the variables are bound, so subclasses see the bound data.
             setUp(binding);
+            if (!showDivider) {
+                binding.getRoot().findViewById(R.id.divider).setVisibility(View.GONE);
+            }
         }
         return binding.getRoot();
     }

@@ -57,7 +57,8 @@ public abstract class OptionElement<T extends OptionElement<T>> extends TextElem
     public void onOptionsSelected(List<Option> selected) {
         if (selected == null || selected.isEmpty()) {
             checkedList.clear();
-            setValue(null);
+            // Past the empty-value rule of setValue, so that the field shows nothing chosen.
+            super.setValue(null);
         } else {
             checkedList.clear();
             for (Option option : selected) {

@@ -118,6 +118,8 @@ public class RegionSelector extends DaggerFragment implements RegionCheckedCallb
                     adapter.notifyDataSetChanged();
                     binding.viewPager.setCurrentItem(level + 1, true);
                 } else {
+                    // The new leaf takes this tier's place in the path.
+                    regionList.set(level, region);
                     hasNext = false;
                     ToastUtil.showToast(TextUtils.join(",", regionList));
                 }

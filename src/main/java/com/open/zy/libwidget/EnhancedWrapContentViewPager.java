@@ -10,10 +10,6 @@ import android.view.View;
  */
 public class EnhancedWrapContentViewPager extends ViewPager {
 
-    public EnhancedWrapContentViewPager(Context context) {
-        super(context);
-    }
-
     public EnhancedWrapContentViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

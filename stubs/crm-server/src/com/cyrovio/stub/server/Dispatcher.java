@@ -89,6 +89,7 @@ final class Dispatcher {
         new HomeHandlers(store).register(this);
         new MessageHandlers(store).register(this);
         new DocumentHandlers(store).register(this);
+        new SpecialHandlers(store).register(this);
     }
 
     void on(String command, Handler handler) {

@@ -2,7 +2,9 @@
  * Stand-in for the CRM server (stubs/crm-server): comments, replies and praise on records and
  * notices, and the message centre's lists: messages (kept when someone acts on a user's record),
  * alerts (the user's overdue plans), follows (changes of the records the user follows), approvals
- * and notices.
+ * and notices (with who has opened them). Also what the personal centre and the record screens'
+ * helpers ask: the latest app version, the address book of a record (sys_maddress*), and moving
+ * the user's phone or email (codes are printed on stderr instead of sent).
  */
 package com.cyrovio.stub.server;
 
@@ -11,6 +13,7 @@ import com.cyrovio.stub.server.Dispatcher.Req;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,6 +38,15 @@ final class MessageHandlers {
         d.on("qixin_approvelist", this::approvals);
         d.on("qixin_noticelist", this::notices);
         d.on("qixin_noticeinfo", this::noticeInfo);
+        d.on("sys_version", this::version);
+        d.on("sys_maddresslist", this::addresses);
+        d.on("sys_maddresscud", this::changeAddresses);
+        d.on("sys_maddressconf", this::addressRules);
+        d.on("sys_verpnelregister", this::isRegistered);
+        d.on("sys_verauthcode", this::checkCode);
+        d.on("sys_sendemailauth", this::sendEmailCode);
+        d.on("sys_updatephone", req -> moveContact(req, "phone", "mobilePhone"));
+        d.on("sys_updateemail", req -> moveContact(req, "email", "email"));
     }
 
     // ---- shared with the module handlers ----
@@ -500,7 +512,7 @@ final class MessageHandlers {
             o.addProperty("dataId", "");
             o.addProperty("moduleId", "");
             o.addProperty("portraitUri", Store.str(store.user(creator), "photo"));
-            o.add("qusers", new JsonArray());
+            o.add("qusers", readers(n));
             o.add("time", n.get("time"));
             items.add(o);
             ids.add(Store.str(n, "id"));
@@ -511,14 +523,217 @@ final class MessageHandlers {
         return data;
     }
 
-    /** qixin_noticeinfo: the files attached to notice id. */
+    /** Every user with whether they have opened the notice: [{userId, userName, isView "1"/"0"}]. */
+    private JsonArray readers(JsonObject notice) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : store.users()) {
+            String userId = Store.str(e.getAsJsonObject(), "userId");
+            boolean seen = false;
+            for (JsonElement r : Store.arr(notice, "readBy")) {
+                seen |= r.getAsString().equals(userId);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", userId);
+            o.addProperty("userName", store.userName(userId));
+            o.addProperty("isView", seen ? "1" : "0");
+            result.add(o);
+        }
+        return result;
+    }
+
+    /** qixin_noticeinfo: the files attached to notice id; opening it marks it read by the user. */
     private JsonElement noticeInfo(Req req) throws ApiError {
         String id = req.str("id");
-        if (Store.find(Store.arr(store.root, "notices"), "id", id) == null) {
+        JsonObject notice = Store.find(Store.arr(store.root, "notices"), "id", id);
+        if (notice == null) {
             throw new ApiError(Dispatcher.REFUSED, "公告不存在");
+        }
+        JsonArray readBy = Store.arr(notice, "readBy");
+        boolean seen = false;
+        for (JsonElement r : readBy) {
+            seen |= r.getAsString().equals(req.userId);
+        }
+        if (!seen) {
+            readBy.add(req.userId);
+            store.changed();
         }
         JsonObject data = new JsonObject();
         data.add("fileMessage", SystemHandlers.filesOf(store, id));
+        return data;
+    }
+
+    // ---- personal centre ----
+
+    /** sys_version: {"vers": the latest version name of the platform asked (Android)}. */
+    private JsonElement version(Req req) {
+        JsonObject latest = Store.find(Store.arr(store.root, "versions"), "platform", req.str("type").toLowerCase());
+        JsonObject data = new JsonObject();
+        data.addProperty("vers", Store.str(latest, "version"));
+        data.addProperty("url", Store.str(latest, "url"));
+        data.addProperty("desc", Store.str(latest, "desc"));
+        return data;
+    }
+
+    /** sys_verpnelregister: {"isRegister": "true"/"false"}, whether loginName (phone or email) is some user's. */
+    private JsonElement isRegistered(Req req) {
+        String name = req.str("loginName").trim();
+        boolean known = store.userByLogin(name) != null;
+        for (JsonElement e : store.users()) {
+            known |= name.equalsIgnoreCase(Store.str(e.getAsJsonObject(), "email"));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("isRegister", String.valueOf(known));
+        return data;
+    }
+
+    /** sys_verauthcode: the code last sent to loginName is authcode (it stays valid for the change that follows). */
+    private JsonElement checkCode(Req req) throws ApiError {
+        String code = req.str("authcode").trim();
+        if (code.isEmpty() || !code.equals(store.authCodes.get(req.str("loginName").trim()))) {
+            throw new ApiError(Dispatcher.REFUSED, "验证码错误");
+        }
+        return new JsonPrimitive("ok");
+    }
+
+    /** sys_sendemailauth: a code for the first address of toEmails; the app checks it itself, so it comes back too. */
+    private JsonElement sendEmailCode(Req req) throws ApiError {
+        JsonArray to = Store.arr(req.json, "toEmails");
+        String email = to.size() == 0 ? "" : to.get(0).getAsString().trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+            throw new ApiError(Dispatcher.REFUSED, "邮箱格式不正确");
+        }
+        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+        store.authCodes.put(email, code);
+        System.err.println("crm-server: email code for " + email + ": " + code);
+        JsonObject data = new JsonObject();
+        data.addProperty("authcode", code);
+        return data;
+    }
+
+    /** sys_updatephone / sys_updateemail: with the user's password and the code sent to the new one. */
+    private JsonElement moveContact(Req req, String key, String field) throws ApiError {
+        JsonObject user = store.user(req.userId);
+        String value = req.str(key).trim();
+        if (!Store.str(user, "password").equals(req.str("password"))) {
+            throw new ApiError(Dispatcher.REFUSED, "密码错误");
+        }
+        String code = req.str("authcode").trim();
+        if (code.isEmpty() || !code.equals(store.authCodes.get(value))) {
+            throw new ApiError(Dispatcher.REFUSED, "验证码错误");
+        }
+        JsonObject other = "phone".equals(key) ? store.userByLogin(value) : null;
+        if (other != null && other != user) {
+            throw new ApiError(Dispatcher.REFUSED, "该手机号已被其他账号使用");
+        }
+        store.authCodes.remove(value);
+        user.addProperty(field, value);
+        store.changed();
+        return new JsonPrimitive("phone".equals(key) ? "手机号绑定成功" : "邮箱绑定成功");
+    }
+
+    // ---- address book of a record ----
+
+    private JsonArray addressBook() {
+        return Store.arr(store.root, "addresses");
+    }
+
+    private JsonObject addressOut(JsonObject a) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"province", "city", "district", "provinceId", "cityId", "districtId", "detail", "moduleType"}) {
+            o.addProperty(k, Store.str(a, k));
+        }
+        o.addProperty("id", Store.str(a, "id"));
+        o.addProperty("uuId", Store.str(a, "id"));
+        o.addProperty("relDataId", Store.str(a, "dataId"));
+        o.addProperty("defaultStatus", Store.bool(a, "isDefault"));
+        o.addProperty("isAcquiescent", Store.bool(a, "isDefault") ? 1 : 0);
+        return o;
+    }
+
+    /** sys_maddresslist: the addresses of record relDataId, the default one first. */
+    private JsonElement addresses(Req req) {
+        String dataId = req.str("relDataId").isEmpty() ? req.str("dataId") : req.str("relDataId");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : addressBook()) {
+            if (dataId.equals(Store.str(e.getAsJsonObject(), "dataId"))) {
+                found.add(e.getAsJsonObject());
+            }
+        }
+        found.sort((a, b) -> Boolean.compare(Store.bool(b, "isDefault"), Store.bool(a, "isDefault")));
+        JsonArray list = new JsonArray();
+        for (JsonObject a : found) {
+            list.add(addressOut(a));
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return data;
+    }
+
+    /**
+     * sys_maddresscud: isCUD "add" / "update" puts the addresses of maddresslist (with their record
+     * in relDataId, or dataId beside the list; an update names its address in id or uuId), "delete"
+     * removes address id. One default address a record: a new default clears the others.
+     */
+    private JsonElement changeAddresses(Req req) throws ApiError {
+        String cud = req.str("isCUD");
+        JsonArray changed = new JsonArray();
+        if ("delete".equals(cud)) {
+            JsonObject gone = Store.find(addressBook(), "id", req.str("id"));
+            if (gone == null) {
+                throw new ApiError(Dispatcher.REFUSED, "地址不存在或已删除");
+            }
+            addressBook().remove(gone);
+            store.changed();
+            return changed;
+        }
+        if (!"add".equals(cud) && !"update".equals(cud)) {
+            throw new ApiError(Dispatcher.BAD_REQUEST, "isCUD 只能是 add、update 或 delete");
+        }
+        for (JsonElement e : Store.arr(req.json, "maddresslist")) {
+            JsonObject in = e.getAsJsonObject();
+            JsonObject a;
+            if ("update".equals(cud)) {
+                String id = Store.str(in, "id").isEmpty() ? Store.str(in, "uuId") : Store.str(in, "id");
+                a = Store.find(addressBook(), "id", id);
+                if (a == null) {
+                    throw new ApiError(Dispatcher.REFUSED, "地址不存在或已删除");
+                }
+            } else {
+                String dataId = Store.str(in, "relDataId").isEmpty() ? req.str("dataId") : Store.str(in, "relDataId");
+                if (dataId.isEmpty()) {
+                    throw new ApiError(Dispatcher.BAD_REQUEST, "地址缺少所属记录");
+                }
+                a = new JsonObject();
+                a.addProperty("id", store.newId("addr"));
+                a.addProperty("dataId", dataId);
+                a.addProperty("userId", req.userId);
+                addressBook().add(a);
+            }
+            for (String k : new String[]{"province", "city", "district", "provinceId", "cityId", "districtId", "detail", "moduleType"}) {
+                if (in.has(k)) {
+                    a.addProperty(k, Store.str(in, k));
+                }
+            }
+            boolean isDefault = in.has("defaultStatus") ? Store.bool(in, "defaultStatus") : Store.intOf(in, "isAcquiescent", 0) == 1;
+            if (isDefault) {
+                for (JsonElement other : addressBook()) {
+                    if (Store.str(other.getAsJsonObject(), "dataId").equals(Store.str(a, "dataId"))) {
+                        other.getAsJsonObject().addProperty("isDefault", false);
+                    }
+                }
+            }
+            a.addProperty("isDefault", isDefault);
+            changed.add(addressOut(a));
+        }
+        store.changed();
+        return changed;
+    }
+
+    /** sys_maddressconf: {"detailReq": "1"} when the module asks for the street address, else "0". */
+    private JsonElement addressRules(Req req) {
+        JsonObject module = store.moduleByPort(req.str("moduleType"));
+        JsonObject data = new JsonObject();
+        data.addProperty("detailReq", Store.bool(module, "addressDetailRequired") ? "1" : "0");
         return data;
     }
 }

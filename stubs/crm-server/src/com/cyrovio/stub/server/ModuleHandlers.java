@@ -38,6 +38,7 @@ final class ModuleHandlers {
         d.on("sys_fieldhistory", this::fieldHistory);
         d.on("sys_getdataapprovals", this::dataApprovals);
         d.on("sys_attention", this::attention);
+        d.on("sys_formunique", this::formUnique);
     }
 
     /** The handler of a module command, or null when no module has that prefix. */
@@ -197,7 +198,11 @@ final class ModuleHandlers {
         return p;
     }
 
-    /** Filters offered above the list: one per drop-down field, its options as values. */
+    /**
+     * Filters offered above the list: one per drop-down field, its options as values. A value's
+     * id is the field key and the option's identity ("industry_1"), unique over all filters as
+     * dictionary ids are: the list screens keep the chosen values by id alone.
+     */
     static JsonArray listScreen(JsonObject module) {
         JsonArray screens = new JsonArray();
         for (JsonObject f : fields(module)) {
@@ -211,7 +216,7 @@ final class ModuleHandlers {
             JsonArray values = new JsonArray();
             for (JsonElement o : options(f)) {
                 JsonObject v = new JsonObject();
-                v.addProperty("id", Store.str(o.getAsJsonObject(), "identity"));
+                v.addProperty("id", Store.str(f, "key") + "_" + Store.str(o.getAsJsonObject(), "identity"));
                 v.addProperty("name", Store.str(o.getAsJsonObject(), "name"));
                 values.add(v);
             }
@@ -290,6 +295,10 @@ final class ModuleHandlers {
         String keyword = req.str("searchVallist").trim();
         String relField = req.str("moduleInvefield");
         String relId = req.str("id");
+        if (relField.isEmpty() && !relId.isEmpty() && !req.str("relType").isEmpty()) {
+            // A related list names only the parent record and its module ("moduleType").
+            relField = relationField(module, req.str("moduleType"));
+        }
         List<JsonObject> hits = new ArrayList<>();
         for (JsonElement e : store.records(port)) {
             JsonObject rec = e.getAsJsonObject();
@@ -345,6 +354,16 @@ final class ModuleHandlers {
         return data;
     }
 
+    /** The id field of this module's lookup to the parent module, or "" when it has none. */
+    private static String relationField(JsonObject module, String parentPort) {
+        for (JsonObject f : fields(module)) {
+            if ("lookup".equals(Store.str(f, "type")) && parentPort.equals(Store.str(f, "module"))) {
+                return Store.str(f, "idKey");
+            }
+        }
+        return "";
+    }
+
     private static boolean matches(JsonObject rec, String keyword) {
         for (Map.Entry<String, JsonElement> e : rec.entrySet()) {
             if (e.getValue().isJsonPrimitive() && e.getValue().getAsJsonPrimitive().isString()
@@ -355,7 +374,7 @@ final class ModuleHandlers {
         return false;
     }
 
-    /** dicSearch: [{"dicPojoName": field, "dicValues": [option ids]}], each must match. */
+    /** dicSearch: [{"dicPojoName": field, "dicValues": [value ids or options' identities]}], each must match. */
     private static boolean passesFilters(JsonObject module, JsonObject rec, JsonElement dicSearch) {
         if (dicSearch == null || !dicSearch.isJsonArray()) {
             return true;
@@ -372,7 +391,7 @@ final class ModuleHandlers {
                     any = true;
                 }
                 if (field != null) {
-                    JsonObject option = Store.find(options(field), "identity", id);
+                    JsonObject option = Store.find(options(field), "identity", id.replaceFirst("^" + Pattern.quote(key) + "_", ""));
                     if (option != null && Store.str(option, "name").equals(value)) {
                         any = true;
                     }
@@ -456,7 +475,7 @@ final class ModuleHandlers {
 
     /**
      * The modules whose records point at a record of this module through a lookup field, with
-     * the count of records pointing at record id (counted ones only when withCount).
+     * the count of records pointing at record id when withCount.
      */
     private JsonArray related(JsonObject module, String id, boolean withCount) {
         JsonArray result = new JsonArray();
@@ -482,9 +501,8 @@ final class ModuleHandlers {
                 rel.addProperty("moduleUrl", Store.str(other, "moduleUrl"));
                 rel.addProperty("moduleInvefield", idKey);
                 if (withCount) {
-                    if (count == 0) {
-                        continue;
-                    }
+                    // Modules without records stay in with 0: both clients drop them from the
+                    // related list themselves, and the newer one offers them for a new record.
                     rel.addProperty("moduleRelNum", count);
                 }
                 result.add(rel);
@@ -713,6 +731,29 @@ final class ModuleHandlers {
         store.changed();
         JsonObject data = new JsonObject();
         data.addProperty("isAttention", following(req.userId, id) ? "yes" : "no");
+        return data;
+    }
+
+    /**
+     * sys_formunique: whether another record of the module (not dataId) already holds fieldVal in
+     * fieldName; {"isRepeat": "yes"} or "no".
+     */
+    private JsonElement formUnique(Req req) throws ApiError {
+        JsonObject module = store.moduleByPort(req.str("moduleType"));
+        if (module == null) {
+            throw new ApiError(Dispatcher.REFUSED, "模块不存在: " + req.str("moduleType"));
+        }
+        String field = req.str("fieldName");
+        String value = req.str("fieldVal").trim();
+        boolean repeat = false;
+        for (JsonElement e : store.records(Store.str(module, "modulePort"))) {
+            JsonObject rec = e.getAsJsonObject();
+            if (!Store.str(rec, "id").equals(req.str("dataId")) && Store.str(rec, field).trim().equals(value)) {
+                repeat = true;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("isRepeat", repeat ? "yes" : "no");
         return data;
     }
 

@@ -7,6 +7,6 @@ package com.lidroid.xutils.http.client;
 public class HttpRequest {
 
     public enum HttpMethod {
-        GET, POST, PUT, DELETE, HEAD
+        GET, POST
     }
 }

@@ -92,6 +92,7 @@ public class DetailsFragment extends BindingVMFragment<FragmentDetailsBinding, D
         }
         listArg = bundle.getParcelable(EXTRA_MODULE);
         detailsId = bundle.getString(EXTRA_DETAILS_ID);
+        setHasOptionsMenu(true);
     }
 
     @Override
