@@ -54,6 +54,80 @@ public class ListScrollView extends NestedScrollView {
 
     public ListScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        screenHeight = context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (scrollTopListener != null) {
+            scrollTopListener.scrollTop(t, l, oldt);
+        }
+    }
+
+    /**
+     * Watches every touch: outside the list, a pull down at the top opens the "more" panel, a push up
+     * closes it, and a swipe to the left opens the relation drawer. A gesture that a listener takes
+     * is not passed on; inside the list every touch goes to the list.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (vt == null) {
+            vt = VelocityTracker.obtain();
+        }
+        vt.addMovement(ev);
+        switch (ev.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                xDown = ev.getRawX();
+                yDown = ev.getRawY();
+                checkArea(listView, ev);
+                break;
+            case MotionEvent.ACTION_UP:
+                xUp = ev.getRawX();
+                yUp = ev.getRawY();
+                vt.computeCurrentVelocity(1000);
+                speedXL = Math.max(0, -vt.getXVelocity());
+                speedXR = Math.max(0, vt.getXVelocity());
+                speedYU = Math.max(0, -vt.getYVelocity());
+                speedYD = Math.max(0, vt.getYVelocity());
+                vt.recycle();
+                vt = null;
+                isUpDown = yUp - yDown;
+                if (!isListViewArea && gesture()) {
+                    return true;
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                vt.recycle();
+                vt = null;
+                break;
+            default:
+                break;
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    private boolean gesture() {
+        float dx = xUp - xDown;
+        float fling = android.view.ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity() * 4;
+        if (Math.abs(dx) > Math.abs(isUpDown)) {
+            if (scrollRelationListener != null && (-dx > screenWidth / 4 || speedXL > fling)) {
+                scrollRelationListener.scrollRelation();
+                return true;
+            }
+            return false;
+        }
+        if (scrollMoreListener == null) {
+            return false;
+        }
+        if ((isUpDown > screenHeight / 10 || speedYD > fling) && getScrollY() == 0) {
+            return scrollMoreListener.scrollMoreOPen();
+        }
+        if (-isUpDown > screenHeight / 10 || speedYU > fling) {
+            return scrollMoreListener.scrollMoreColse();
+        }
+        return false;
     }
 
     public void setScrollTopListener(ScrollTopListener scrollTopListener) {
@@ -114,11 +188,11 @@ public class ListScrollView extends NestedScrollView {
         /**
          * 滚动处理
          *
-         * @param l       Current horizontal scroll origin.
          * @param t       Current vertical scroll origin.
+         * @param l       Current horizontal scroll origin.
          * @param oldt    Previous vertical scroll origin.
          */
-        void scrollTop(int l, int t, int oldt);
+        void scrollTop(int t, int l, int oldt);
     }
 
     // 动作监听器，触发滚动至底部动作时

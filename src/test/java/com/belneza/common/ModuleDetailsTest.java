@@ -4,12 +4,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belneza.Wlist.CommentTextView;
 import com.belneza.newface.MessageInputLayout;
+import com.belneza.tools.MultiDirectionSlidingDrawer;
 
 import com.cyrovio.host.Host;
 import com.cyrovio.legacy.R;
@@ -43,6 +45,35 @@ public class ModuleDetailsTest {
         assertEquals("北京星辰科技有限公司", ((TextView) details.findViewById(R.id.personal_details_name)).getText().toString());
         assertEquals("北京市海淀区中关村大街1号", CrmSession.field(details, "地址").getContent());
         assertEquals("李娜", CrmSession.field(details, "负责人").getContent());
+    }
+
+    @Test
+    public void pullDownOpensTheMorePanelAndSwipeLeftTheRelationDrawer() throws Exception {
+        CrmSession.login("13800000001");
+        Activity details = CrmSession.openRow(CrmSession.openList("bh_customer", "m_cust", "客户"), "北京星辰科技有限公司");
+        View scroll = details.findViewById(R.id.listScrollView);
+        View more = details.findViewById(R.id.ll_more_personal_details);
+        MultiDirectionSlidingDrawer drawer = (MultiDirectionSlidingDrawer) details.findViewById(R.id.main_drawer1);
+        swipe(scroll, -400, 0);
+        assertTrue("a swipe to the left opens the relation drawer", drawer.isOpened());
+        drawer.animateClose();
+        Host.pump(1000);
+        assertEquals(View.GONE, more.getVisibility());
+        swipe(scroll, 0, 400);
+        assertEquals("a pull down at the top opens the panel", View.VISIBLE, more.getVisibility());
+    }
+
+    /** A finger moved across the view, starting from its middle, by dx and dy pixels. */
+    private static void swipe(View view, float dx, float dy) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        Host.pump(1000);
     }
 
     @Test
