@@ -3,7 +3,7 @@
  * builds a per-app mapper class the 3.x code generator no longer writes. This one hands layouts to
  * the app's generated mapper (com.cyrovio.android.DataBinderMapperImpl, in the 3.x
  * DataBinderMapper shape): inflate a bound layout, bind an activity's content view, and bind a
- * single root (used by ViewDataBinding.bind and by the library's ViewStubProxy).
+ * single root (used by ViewDataBinding.bind).
  */
 package android.databinding;
 

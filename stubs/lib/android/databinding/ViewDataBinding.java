@@ -3,8 +3,8 @@
  * of every generated binding. The committed bindings were generated for the 3.x runtime, which adds
  * what 1.3.1 lacks: observing LiveData fields (updateLiveDataRegistration) for a LifecycleOwner
  * (setLifecycleOwner), and holding rebinds until that owner is started. It keeps the parts of the
- * 1.3.1 class that the generated code and the library's ViewStubProxy use: mapping the views of a
- * bound layout by their "layout/..._0" and "binding_N" tags and by id (mapBindings), observing
+ * 1.3.1 class that the generated code uses: mapping the views of a bound layout by their
+ * "layout/..._0" and "binding_N" tags and by id (mapBindings), observing
  * Observable and ObservableList fields, scheduling a rebind on change and running it
  * (executePendingBindings).
  */
@@ -107,8 +107,6 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     protected final DataBindingComponent mBindingComponent;
 
-    private ViewDataBinding mContainingBinding;
-
     private LifecycleOwner mLifecycleOwner;
 
     private OnStartListener mOnStartListener;
@@ -129,12 +127,6 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     protected void setRootTag(View view) {
         view.setTag(R.id.dataBinding, this);
-    }
-
-    protected void setRootTag(View[] views) {
-        for (View view : views) {
-            view.setTag(R.id.dataBinding, this);
-        }
     }
 
     public static int getBuildSdkInt() {
@@ -178,14 +170,6 @@ public abstract class ViewDataBinding extends BaseObservable {
      * Runs the pending binding at once instead of at the next scheduled rebind.
      */
     public void executePendingBindings() {
-        if (mContainingBinding == null) {
-            executeBindingsInternal();
-        } else {
-            mContainingBinding.executePendingBindings();
-        }
-    }
-
-    private void executeBindingsInternal() {
         if (mIsExecutingPendingBindings) {
             requestRebind();
             return;
@@ -196,17 +180,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         mIsExecutingPendingBindings = true;
         executeBindings();
         mIsExecutingPendingBindings = false;
-    }
-
-    /**
-     * Runs the bindings of an included layout from within the including binding.
-     */
-    protected static void executeBindingsOn(ViewDataBinding other) {
-        other.executeBindingsInternal();
-    }
-
-    void forceExecuteBindings() {
-        executeBindings();
     }
 
     protected abstract void executeBindings();
@@ -247,24 +220,20 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     protected void requestRebind() {
-        if (mContainingBinding != null) {
-            mContainingBinding.requestRebind();
-        } else {
-            if (mLifecycleOwner != null) {
-                Lifecycle.State state = mLifecycleOwner.getLifecycle().getCurrentState();
-                if (!state.isAtLeast(Lifecycle.State.STARTED)) {
-                    // OnStartListener binds when the owner starts.
-                    return;
-                }
+        if (mLifecycleOwner != null) {
+            Lifecycle.State state = mLifecycleOwner.getLifecycle().getCurrentState();
+            if (!state.isAtLeast(Lifecycle.State.STARTED)) {
+                // OnStartListener binds when the owner starts.
+                return;
             }
-            synchronized (this) {
-                if (mPendingRebind) {
-                    return;
-                }
-                mPendingRebind = true;
-            }
-            mUIThreadHandler.post(mRebindRunnable);
         }
+        synchronized (this) {
+            if (mPendingRebind) {
+                return;
+            }
+            mPendingRebind = true;
+        }
+        mUIThreadHandler.post(mRebindRunnable);
     }
 
     protected boolean updateRegistration(int localFieldId, Observable observable) {
@@ -319,16 +288,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         listener.setTarget(observable);
     }
 
-    /**
-     * Marks this binding as the one of an included layout: its rebinds run through the including
-     * binding.
-     */
-    protected void setContainedBinding(ViewDataBinding included) {
-        if (included != null) {
-            included.mContainingBinding = this;
-        }
-    }
-
     protected static ViewDataBinding bind(DataBindingComponent bindingComponent, View view,
             int layoutId) {
         return DataBindingUtil.bind(bindingComponent, view, layoutId);
@@ -354,29 +313,18 @@ public abstract class ViewDataBinding extends BaseObservable {
     /**
      * Walks the views of a bound layout and returns them by slot: the root's "layout/name_0" tag
      * and each "binding_N" tag give the slot of a view bound with an expression, sViewsWithIds the
-     * slot of a view known by id, and includes the slot and layout of each included bound layout,
-     * which gets its own binding.
+     * slot of a view known by id. No layout of this app includes another bound layout, so includes
+     * is always null.
      */
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root,
             int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
-        mapBindings(bindingComponent, root, bindings, includes, viewsWithIds, true);
+        mapBindings(root, bindings, viewsWithIds, true);
         return bindings;
     }
 
-    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View[] roots,
-            int numBindings, IncludedLayouts includes, SparseIntArray viewsWithIds) {
-        Object[] bindings = new Object[numBindings];
-        for (int i = 0; i < roots.length; i++) {
-            mapBindings(bindingComponent, roots[i], bindings, includes, viewsWithIds, true);
-        }
-        return bindings;
-    }
-
-    private static void mapBindings(DataBindingComponent bindingComponent, View view,
-            Object[] bindings, IncludedLayouts includes, SparseIntArray viewsWithIds,
+    private static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds,
             boolean isRoot) {
-        final int indexInIncludes;
         final ViewDataBinding existingBinding = getBinding(view);
         if (existingBinding != null) {
             return;
@@ -391,10 +339,7 @@ public abstract class ViewDataBinding extends BaseObservable {
                 if (bindings[index] == null) {
                     bindings[index] = view;
                 }
-                indexInIncludes = includes == null ? -1 : index;
                 isBound = true;
-            } else {
-                indexInIncludes = -1;
             }
         } else if (tag != null && tag.startsWith(BINDING_TAG_PREFIX)) {
             int tagIndex = parseTagInt(tag, BINDING_NUMBER_START);
@@ -402,9 +347,6 @@ public abstract class ViewDataBinding extends BaseObservable {
                 bindings[tagIndex] = view;
             }
             isBound = true;
-            indexInIncludes = includes == null ? -1 : tagIndex;
-        } else {
-            indexInIncludes = -1;
         }
         if (!isBound) {
             final int id = view.getId();
@@ -420,48 +362,10 @@ public abstract class ViewDataBinding extends BaseObservable {
         if (view instanceof ViewGroup) {
             final ViewGroup viewGroup = (ViewGroup) view;
             final int count = viewGroup.getChildCount();
-            int minInclude = 0;
             for (int i = 0; i < count; i++) {
-                final View child = viewGroup.getChildAt(i);
-                boolean isInclude = false;
-                if (indexInIncludes >= 0 && child.getTag() instanceof String) {
-                    String childTag = (String) child.getTag();
-                    if (childTag.endsWith("_0") && childTag.startsWith("layout")
-                            && childTag.indexOf('/') > 0) {
-                        // the root of an included bound layout: it gets its own binding
-                        int includeIndex = findIncludeIndex(childTag, minInclude, includes,
-                                indexInIncludes);
-                        if (includeIndex >= 0) {
-                            isInclude = true;
-                            minInclude = includeIndex + 1;
-                            final int index = includes.indexes[indexInIncludes][includeIndex];
-                            final int layoutId = includes.layoutIds[indexInIncludes][includeIndex];
-                            bindings[index] = DataBindingUtil.bind(bindingComponent, child,
-                                    layoutId);
-                        }
-                    }
-                }
-                if (!isInclude) {
-                    mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false);
-                }
+                mapBindings(viewGroup.getChildAt(i), bindings, viewsWithIds, false);
             }
         }
-    }
-
-    private static int findIncludeIndex(String tag, int minInclude,
-            IncludedLayouts included, int includedIndex) {
-        final int slashIndex = tag.indexOf('/');
-        final CharSequence layoutName = tag.subSequence(slashIndex + 1, tag.length() - 2);
-
-        final String[] layouts = included.layouts[includedIndex];
-        final int length = layouts.length;
-        for (int i = minInclude; i < length; i++) {
-            final String layout = layouts[i];
-            if (android.text.TextUtils.equals(layoutName, layout)) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private static boolean isNumeric(String tag, int startIndex) {
@@ -499,25 +403,9 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /**
-     * The included bound layouts of a layout: for the view in slot i, the names of the layouts it
-     * includes, the slots their bindings take, and their layout ids.
+     * The type of the generated bindings' sIncludes, which is null in every binding of this app.
      */
     protected static class IncludedLayouts {
-        public final String[][] layouts;
-        public final int[][] indexes;
-        public final int[][] layoutIds;
-
-        public IncludedLayouts(int bindingCount) {
-            layouts = new String[bindingCount][];
-            indexes = new int[bindingCount][];
-            layoutIds = new int[bindingCount][];
-        }
-
-        public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-            this.layouts[index] = layouts;
-            this.indexes[index] = indexes;
-            this.layoutIds[index] = layoutIds;
-        }
     }
 
     private interface ObservableReference<T> {

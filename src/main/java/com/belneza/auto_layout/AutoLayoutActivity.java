@@ -12,8 +12,10 @@ import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 
+import com.belneza.tools.AppStackUtil;
+
 /**
- * 老页面的基类：context 指向最近创建或恢复的页面；权限请求全部通过后调用 getPermissionsNext
+ * 老页面的基类：context 指向最近创建或恢复的页面，页面在 AppStackUtil 的栈中从创建到销毁；权限请求全部通过后调用 getPermissionsNext
  */
 public class AutoLayoutActivity extends FragmentActivity {
 
@@ -23,6 +25,13 @@ public class AutoLayoutActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        AppStackUtil.getInstance().addActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        AppStackUtil.getInstance().removeActivity(this);
+        super.onDestroy();
     }
 
     @Override

@@ -17,20 +17,12 @@ public class XListView_Custom extends XListView {
     private VelocityTracker mVelocityTracker;
     private float mDownX, mDownY;
 
-    public XListView_Custom(Context context) {
-        super(context);
-    }
-
     public XListView_Custom(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public XListView_Custom(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     public void setXListViewListener(final IXListViewListener l) {
-        super.setXListViewListener(l == null ? null : new XListView.IXListViewListener() {
+        super.setXListViewListener(new XListView.IXListViewListener() {
             @Override
             public void onRefresh() {
                 l.onRefresh();

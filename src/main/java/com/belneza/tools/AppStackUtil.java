@@ -35,7 +35,16 @@ public class AppStackUtil {
      * 添加Activity到栈
      */
     public void addActivity(Activity activity) {
-        activityStack.add(activity);
+        if (!activityStack.contains(activity)) {
+            activityStack.add(activity);
+        }
+    }
+
+    /**
+     * 页面销毁时移出栈
+     */
+    public void removeActivity(Activity activity) {
+        activityStack.remove(activity);
     }
 
     /**

@@ -12,9 +12,6 @@ import java.util.zip.GZIPInputStream;
  */
 public class Base64 {
 
-    public Base64() {
-    }
-
     /**
      * Base64 文本解码为字节
      */
@@ -54,9 +51,6 @@ public class Base64 {
      * 将Bitmap转换成Base64字符串(JPEG 质量100)
      */
     public static String bitmapToBase64(Bitmap bitmap) {
-        if (bitmap == null) {
-            return null;
-        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         return android.util.Base64.encodeToString(baos.toByteArray(), android.util.Base64.DEFAULT);

@@ -17,25 +17,15 @@ public class MultiDirectionSlidingDrawer extends FrameLayout {
     private View mContent;
     private boolean mExpanded = false;
 
-    public MultiDirectionSlidingDrawer(Context context) {
-        super(context);
-    }
-
     public MultiDirectionSlidingDrawer(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MultiDirectionSlidingDrawer(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        if (getChildCount() > 0) {
-            mContent = getChildAt(getChildCount() - 1);
-            mContent.setVisibility(View.GONE);
-        }
+        mContent = getChildAt(getChildCount() - 1);
+        mContent.setVisibility(View.GONE);
     }
 
     /**
@@ -49,7 +39,7 @@ public class MultiDirectionSlidingDrawer extends FrameLayout {
      * 带动画展开抽屉
      */
     public void animateOpen() {
-        if (mExpanded || mContent == null) {
+        if (mExpanded) {
             return;
         }
         mExpanded = true;
@@ -66,7 +56,7 @@ public class MultiDirectionSlidingDrawer extends FrameLayout {
      * 带动画收起抽屉
      */
     public void animateClose() {
-        if (!mExpanded || mContent == null) {
+        if (!mExpanded) {
             return;
         }
         mExpanded = false;

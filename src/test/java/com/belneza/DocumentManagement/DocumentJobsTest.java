@@ -29,6 +29,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -195,5 +196,49 @@ public class DocumentJobsTest {
         Library.settle(library);
         Library.tapIn(Library.row(library, "公司资料"), R.id.item);
         Library.row(library, "visit_notes.txt");
+    }
+
+    @Test
+    public void deletesAFolderIntoTheBinAndRestoresIt() throws Exception {
+        Activity library = Library.open("13800000004");
+        SignIn.tap(SignIn.withText(library.getWindow().getDecorView(), "我的文档"));
+        Library.settle(library);
+        library.findViewById(R.id.point).performClick();
+        Library.settle(library);
+        library.findViewById(R.id.new_files).performClick();
+        Activity form = Host.start(Host.nextStarted(2000));
+        ((EditText) form.findViewById(R.id.folder_name)).setText("旧活动");
+        form.findViewById(R.id.all_select).performClick();
+        Host.pump(1500);
+        Library.backTo(library);
+        Library.settle(library);
+
+        Library.tapIn(Library.row(library, "旧活动"), R.id.selected_background);
+        SignIn.tap(SignIn.withText(library.findViewById(R.id.button), "删除"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        Host.pump(1500);
+        Library.settle(library);
+        assertNull("the deleted folder is still in my documents", SignIn.withText(Library.currentPage(library), "旧活动"));
+
+        SignIn.tap(SignIn.withText(library.getWindow().getDecorView(), "回收站"));
+        Library.settle(library);
+        // the bin is loaded when the library opens; pulling it down loads it again
+        ((com.belneza.DocumentManagement.view.DocumentListItemView) Library.currentPage(library)).onRefresh();
+        Host.pump(1500);
+        Library.settle(library);
+        // the bin shows every item as name + "." + suffix, so a folder as "旧活动."
+        Library.tapIn(Library.row(library, "旧活动."), R.id.selected_background);
+        SignIn.tap(SignIn.withText(library.findViewById(R.id.button), "恢复"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
+        Host.pump(1500);
+        Library.settle(library);
+        assertNull("the restored folder is still in the bin", SignIn.withText(Library.currentPage(library), "旧活动."));
+
+        SignIn.tap(SignIn.withText(library.getWindow().getDecorView(), "我的文档"));
+        Library.settle(library);
+        ((com.belneza.DocumentManagement.view.DocumentListItemView) Library.currentPage(library)).onRefresh();
+        Host.pump(1500);
+        Library.settle(library);
+        Library.row(library, "旧活动");
     }
 }

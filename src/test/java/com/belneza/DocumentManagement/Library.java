@@ -2,9 +2,6 @@ package com.belneza.DocumentManagement;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,11 +16,8 @@ import com.belneza.fragment.SignIn;
 import com.cyrovio.host.Host;
 import com.cyrovio.legacy.R;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The document library as a user reaches it: the CRM tab's documents entry, its tabs and rows. */
 final class Library {
@@ -97,35 +91,8 @@ final class Library {
         settle((Activity) row.getContext());
     }
 
-    /**
-     * Lets a second of the device's clock pass with the screen drawn frame by frame, as a display
-     * does, so that animations and smooth scrolls (which move on when drawn) end.
-     */
+    /** See SignIn.settle: the screen's animations and smooth scrolls run to their end. */
     static void settle(Activity screen) {
-        View root = screen.getWindow().getDecorView();
-        Bitmap frame = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            root.draw(new Canvas(frame));
-        }
-        Host.pump(300);
-    }
-
-    /** The text of every shown TextView with that id, joined. */
-    static String texts(View root, int id) {
-        StringBuilder out = new StringBuilder();
-        collect(root, id, out);
-        return out.toString();
-    }
-
-    private static void collect(View v, int id, StringBuilder out) {
-        if (v.getId() == id && v instanceof TextView && v.isShown()) {
-            out.append(((TextView) v).getText()).append('|');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), id, out);
-            }
-        }
+        SignIn.settle(screen);
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belneza.MainPage.activity.MainPageActivty;
 import com.belneza.PersonalCenter.activity.Activity_PersonalData;
 import com.belneza.fragment.SignIn;
 import com.belneza.network.XUtilsPost;
@@ -90,6 +91,14 @@ public class PersonalCenterJobsTest {
         Intent login = Host.nextStarted(2000);
         assertNotNull("no login screen after the change", login);
         assertEquals(com.belneza.activity.LoginActivity.class.getName(), login.getComponent().getClassName());
+        // the new password is the one that logs in now, to the main page of the older screens
+        Activity again = Host.start(login);
+        ((EditText) again.findViewById(R.id.et_userName)).setText("13800000004");
+        ((EditText) again.findViewById(R.id.et_userPass)).setText("abc12345");
+        again.findViewById(R.id.btlogin).performClick();
+        Intent home = Host.nextStarted(8000);
+        assertNotNull("the new password did not log in", home);
+        assertEquals(MainPageActivty.class.getName(), home.getComponent().getClassName());
     }
 
     @Test

@@ -19,7 +19,11 @@ final class Messages {
 
     /** Signs in, opens the messages tab and taps the entry with that title; returns the screen it opened. */
     static Activity open(String phone, String entry) {
-        Activity main = SignIn.as(phone);
+        return entry(SignIn.as(phone), entry);
+    }
+
+    /** Opens the messages tab of the main screen and taps the entry with that title. */
+    static Activity entry(Activity main, String entry) {
         BottomNavigationView nav = main.findViewById(com.cyrovio.android.R.id.navigation);
         nav.setSelectedItemId(nav.getMenu().getItem(2).getItemId());
         Host.pump(500);

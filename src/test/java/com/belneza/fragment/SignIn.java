@@ -28,12 +28,17 @@ public final class SignIn {
 
     /** Every activity created since the last sign-in, oldest first. */
     private static final java.util.List<Activity> OPENED = new java.util.ArrayList<>();
+    /** The application whose activities are counted in OPENED. */
+    private static android.app.Application watched;
 
     /** Signs in with the seed password and returns the main screen the app opened. */
     public static Activity as(String phone) {
         CrmServer.startOnce();
         OPENED.clear();
-        Host.app().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+        freshProcess();
+        if (watched != Host.app()) {
+            watched = Host.app();
+            watched.registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, android.os.Bundle b) { OPENED.add(a); }
             @Override public void onActivityStarted(Activity a) { }
             @Override public void onActivityResumed(Activity a) { }
@@ -41,11 +46,28 @@ public final class SignIn {
             @Override public void onActivityStopped(Activity a) { }
             @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
             @Override public void onActivityDestroyed(Activity a) { OPENED.remove(a); }
-        });
+            });
+        }
         Host.launch();
         Intent next = Host.nextStarted(5000);
         assertNotNull("the splash screen opened nothing", next);
-        Activity screen = Host.start(next);
+        return logIn(Host.start(next), phone);
+    }
+
+    /** Logs out through the personal centre of the my tab, then logs in as another seed user. */
+    public static Activity switchTo(Activity main, String phone) {
+        main.findViewById(R.id.navigation_my).performClick();
+        Host.pump(300);
+        tap(withText(main.findViewById(R.id.main_view_pager), main.getString(R.string.my_user_center)));
+        Host.pump(500);
+        main.findViewById(com.cyrovio.legacy.R.id.personal_center_logout).performClick();
+        Intent login = Host.nextStarted(5000);
+        assertNotNull("logging out opened nothing", login);
+        return logIn(Host.start(login), phone);
+    }
+
+    private static Activity logIn(Activity screen, String phone) {
+        Intent next;
         if (screen instanceof com.cyrovio.ui.login.LoginActivity) {
             ((ClearableInputText) screen.findViewById(R.id.user_name)).setText(phone);
             ((ClearableTogglePasswordInputText) screen.findViewById(R.id.password)).setText("123456");
@@ -63,17 +85,47 @@ public final class SignIn {
     }
 
     /**
+     * What a new process of the app starts without, though the test JVM keeps it from the test
+     * before: the one toast the older screens share (it would show on the old application).
+     */
+    private static void freshProcess() {
+        try {
+            java.lang.reflect.Field toast = com.belneza.uitools.ToastUtil.class.getDeclaredField("toast");
+            toast.setAccessible(true);
+            toast.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * Destroys the activities still open, newest first, as the system does when the app's process
      * ends; a test calls it when done, so that what the screens left registered goes with them.
      */
     public static void closeAll() {
-        for (int i = OPENED.size() - 1; i >= 0; i--) {
-            Activity a = OPENED.get(i);
+        java.util.List<Activity> open = new java.util.ArrayList<>(OPENED);
+        for (int i = open.size() - 1; i >= 0; i--) {
+            Activity a = open.get(i);
             if (!a.isDestroyed()) {
                 androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(a);
             }
         }
         OPENED.clear();
+    }
+
+    /**
+     * Lets a second of the device's clock pass with the screen drawn frame by frame, as a display
+     * does, so that animations and smooth scrolls (which move on when drawn) end.
+     */
+    public static void settle(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        android.graphics.Bitmap frame = android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()),
+                Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            root.draw(new android.graphics.Canvas(frame));
+        }
+        Host.pump(300);
     }
 
     /** The root views of every window on screen (activities, dialogs, popups), newest last. */

@@ -7,6 +7,10 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
 import com.belneza.report.activity.ActivityReportDetails;
 import com.belneza.report.activity.Activity_Report;
 import com.belneza.report.activity.Activity_ReportManualNew;
@@ -59,11 +63,17 @@ public class ReportJobsTest {
         list.findViewById(R.id.topview1_forward_p).performClick();
         Activity write = Host.start(Host.nextStarted(3000));
         assertEquals(Activity_ReportManualNew.class, write.getClass());
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals("a new report starts as today's daily report", today + " 日报",
+                ((TextView) write.findViewById(R.id.report_topic_new)).getText().toString());
         write.findViewById(R.id.report_type_new).performClick();
         Dialog types = ShadowDialog.getLatestDialog();
         types.findViewById(R.id.report_week).performClick();
         assertEquals("周报", ((TextView) write.findViewById(R.id.report_type_new)).getText().toString());
         String theme = ((TextView) write.findViewById(R.id.report_topic_new)).getText().toString();
+        Calendar now = Calendar.getInstance();
+        assertEquals("the weekly report is named by month and week", (now.get(Calendar.MONTH) + 1) + " 月  第 "
+                + now.get(Calendar.WEEK_OF_MONTH) + " 周 周报", theme);
         ((EditText) write.findViewById(R.id.report_summary_new)).setText("签下星辰科技年度合同");
         write.findViewById(R.id.report_send).performClick();
         Host.pump(1500);

@@ -81,14 +81,14 @@ public class ChoiceCityActivity extends AutoLayoutActivity implements ChoiceCity
     private void initView() {
         mySharedPreferences = getSharedPreferences("baihui_tempdata", Context.MODE_PRIVATE);
         String enableLevelIntent = getIntent().getStringExtra("enableLevel");
-        // Without the extra no list is requested. A non-numeric value keeps the default of 3.
+        // Without the extra, or with a non-numeric value, the pick depth stays 3.
         if(enableLevelIntent!=null){
             try{
                 enableLevel = Integer.parseInt(enableLevelIntent);
             }catch (Exception e){
             }
-            getAddressJson("");
         }
+        getAddressJson("");
     }
 
     /**

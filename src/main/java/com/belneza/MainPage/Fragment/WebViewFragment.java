@@ -72,7 +72,7 @@ public class WebViewFragment extends BaseFragment implements RxAndroidTools.OnOb
 
     protected void initView() {
         parseUtil = JsonParseUtil.getInstance(getActivity());
-        rx = RxAndroidTools.getInstance();
+        rx = new RxAndroidTools();
         rx.addObserver(this);
         reportFormData = new ReportFormData(getContext());
         choiceChartView = new ChoiceChartView(getContext());

@@ -82,7 +82,7 @@ public class ActivityShareChoice_2 extends BaseActivity implements ViewPager.OnP
         // adapter. So this call only highlights the department tab, which is 0.
         changeChioceStatus(0);
         msgBean = new MsgBean();
-        subject = RxAndroidTools.getInstance();
+        subject = new RxAndroidTools();
         subject.addObserver(this);
         // A limit of 3 keeps all three pages attached, so switching tabs does not tear pages down
         // through destroyItem.

@@ -76,7 +76,7 @@ public class DelegateActivity extends BaseActivity implements RxAndroidTools.OnO
 
     protected void initData() {
         msgBean = new MsgBean();
-        subject = RxAndroidTools.getInstance();
+        subject = new RxAndroidTools();
         // The title view publishes through this subject, and onNext below reacts to its messages.
         title.addSubject(subject);
         title.setShowStatus(7);

@@ -10,21 +10,13 @@ import android.content.Intent;
 public class AvoidOnResult {
 
     private static final String TAG = "AvoidOnResult";
-    private AvoidOnResultFragment mAvoidOnResultFragment;
 
     public AvoidOnResult(Activity activity) {
-        mAvoidOnResultFragment = getAvoidOnResultFragment(activity);
-    }
-
-    private AvoidOnResultFragment getAvoidOnResultFragment(Activity activity) {
         FragmentManager fragmentManager = activity.getFragmentManager();
-        AvoidOnResultFragment fragment = (AvoidOnResultFragment) fragmentManager.findFragmentByTag(TAG);
-        if (fragment == null) {
-            fragment = new AvoidOnResultFragment();
-            fragmentManager.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+        if (fragmentManager.findFragmentByTag(TAG) == null) {
+            fragmentManager.beginTransaction().add(new AvoidOnResultFragment(), TAG).commitAllowingStateLoss();
             fragmentManager.executePendingTransactions();
         }
-        return fragment;
     }
 
     public interface Callback {

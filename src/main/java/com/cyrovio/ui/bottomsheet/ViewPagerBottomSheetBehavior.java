@@ -23,10 +23,6 @@ public class ViewPagerBottomSheetBehavior<V extends View> extends BottomSheetBeh
 
     private WeakReference<V> sheetRef;
 
-    public ViewPagerBottomSheetBehavior() {
-        super();
-    }
-
     public ViewPagerBottomSheetBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,6 +1,5 @@
 package com.cyrovio.ui.dialog;
 
-import android.app.Dialog;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialogFragment;
 import android.view.View;
@@ -13,16 +12,10 @@ public class ExtendedBottomSheetDialogFragment extends BottomSheetDialogFragment
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = getDialog();
-        if (dialog == null) {
-            return;
-        }
         // The design library's own sheet container, which carries the BottomSheetBehavior.
-        View bottomSheet = dialog.findViewById(android.support.design.R.id.design_bottom_sheet);
-        if (bottomSheet != null) {
-            BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.setSkipCollapsed(true);
-            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        }
+        View bottomSheet = getDialog().findViewById(android.support.design.R.id.design_bottom_sheet);
+        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(bottomSheet);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 }

@@ -6,7 +6,7 @@
  *    data=<json> (or a multipart body with the parts "data" and "uploadfile") whose header
  *    Authorization must be md5(json); the reply body is Base64 of the gzipped reply JSON;
  *  - GET of uploaded files, of a plain placeholder image for any other image path, and of the
- *    chart page that the home screen shows in a web view.
+ *    pages that web views show: the home screen's chart, a notice's body, a work report's body.
  * startOnce() starts it once per process for tests; main() runs it in the foreground.
  */
 package com.cyrovio.stub.server;
@@ -192,11 +192,14 @@ public final class CrmServer {
 
     private void get(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
-        if (path.startsWith("/chartMobileSyn/")) {
+        if (path.startsWith("/chartMobileSyn/") || path.startsWith("/qixinNotice/")
+                || path.startsWith("/qixinWorkReport/")) {
             String html;
             synchronized (store) {
                 Map<String, String> query = query(ex.getRequestURI().getRawQuery());
-                html = charts.chartPage(query.get("chartFlipId"), query.get("userId"));
+                html = path.startsWith("/chartMobileSyn/")
+                        ? charts.chartPage(query.get("chartFlipId"), query.get("userId"))
+                        : charts.textPage(path.startsWith("/qixinNotice/"), String.valueOf(query.get("id")));
             }
             send(ex, 200, "text/html; charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
             return;

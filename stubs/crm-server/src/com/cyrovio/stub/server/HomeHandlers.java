@@ -216,6 +216,29 @@ final class HomeHandlers {
         return html.toString();
     }
 
+    /**
+     * The pages GET /qixinNotice/qixinNoticeAppView?id=.. and /qixinWorkReport/qixinWorkReportAppView?id=..
+     * show: the body of a notice (title, content) or of a work report (theme, work done, plan).
+     */
+    String textPage(boolean notice, String id) {
+        JsonObject item = notice ? Store.find(Store.arr(store.root, "notices"), "id", id)
+                : store.record("bh_report", id);
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"UTF-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"></head>"
+                + "<body style=\"font-family:sans-serif;margin:8px\">");
+        if (item == null) {
+            html.append("<p>内容不存在或已被删除</p>");
+        } else if (notice) {
+            html.append("<h3>").append(escape(Store.str(item, "title"))).append("</h3><p>")
+                    .append(escape(Store.str(item, "content"))).append("</p>");
+        } else {
+            html.append("<h3>").append(escape(Store.str(item, "theme"))).append("</h3><h4>工作内容</h4><p>")
+                    .append(escape(Store.str(item, "workContent"))).append("</p><h4>工作计划</h4><p>")
+                    .append(escape(Store.str(item, "workPlan"))).append("</p>");
+        }
+        return html.append("</body></html>").toString();
+    }
+
     private static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }

@@ -3,9 +3,10 @@
  * of their own. Contracts with their product lines (and closing/reopening), payment and collection
  * plans with their detail lines, the line forms, products (bill of materials, unit groups, units,
  * categories), currencies and rates, work reports, the requirements of a record, clue conversion,
- * the contact roles of an opportunity and the approval actions. Records live in the store like every
- * module's; the plain module commands (<prefix>_list, _getinfobyid, _cud) stay with ModuleHandlers,
- * and the commands here hand on to them where the module's own part is plain.
+ * the contact roles of an opportunity, applications with the approvals list and the approval
+ * actions. Records live in the store like every module's; the plain module commands (<prefix>_list,
+ * _getinfobyid, _cud) stay with ModuleHandlers, and the commands here hand on to them where the
+ * module's own part is plain.
  */
 package com.cyrovio.stub.server;
 
@@ -152,6 +153,9 @@ final class SpecialHandlers {
         JsonArray lines = sent.isJsonArray() ? sent.getAsJsonArray()
                 : new JsonParser().parse(sent.getAsString().replace("'", "\"")).getAsJsonArray();
         rec.add(key, lines);
+        if (req.json.has("contractType")) {
+            rec.addProperty("contractType", req.str("contractType"));
+        }
         if (PLAN_LINES.equals(key)) {
             BigDecimal sum = BigDecimal.ZERO;
             for (JsonElement e : lines) {
@@ -937,7 +941,7 @@ final class SpecialHandlers {
     /**
      * opportunity_conrolelist: relType 1 the contacts linked to the opportunity with their role,
      * 2 the contacts of its customer, 3 every contact; searchVallist filters by name. Rows are
-     * keyed by column (ID is the contact's id).
+     * keyed by column (ID is the contact's id); contactRole lists the roles to choose from.
      */
     private JsonElement contactRoles(Req req) throws ApiError {
         JsonObject opp = store.record("bh_opportunity", req.str("id"));
@@ -974,7 +978,7 @@ final class SpecialHandlers {
         listdata.add("list", list);
         JsonObject data = new JsonObject();
         data.add("listdata", listdata);
-        data.add("contactRoles", Store.arr(store.root, "contactRoles").deepCopy());
+        data.add("contactRole", Store.arr(store.root, "contactRoles").deepCopy());
         return data;
     }
 
@@ -1054,11 +1058,12 @@ final class SpecialHandlers {
         throw new ApiError(Dispatcher.REFUSED, "当前没有待您审批的步骤");
     }
 
-    private static final String[][] APPROVAL_VIEWS = {{"1", "我提交的"}, {"2", "待我审批"}, {"3", "我已审批"}};
+    private static final String[][] APPROVAL_VIEWS = {{"1", "我的申请"}, {"2", "待我审批"}, {"3", "全部申请"}};
 
     /**
      * apply_list: the approvals, as list rows: view 1 those the user asked for, 2 those waiting for
-     * the user's decision, 3 those the user decided; approvalStatus 0 pending, 1 passed, 2 rejected.
+     * the user's decision, 3 all the user takes part in; approvalStatus 0 pending, 1 passed, 2
+     * rejected.
      */
     private JsonElement approvalList(Req req) {
         String view = req.str("viewId").isEmpty() ? "2" : req.str("viewId");
@@ -1066,17 +1071,17 @@ final class SpecialHandlers {
         List<JsonObject> hits = new ArrayList<>();
         for (JsonElement e : Store.arr(store.root, "approvals")) {
             JsonObject a = e.getAsJsonObject();
+            boolean mine = req.userId.equals(Store.str(a, "proposerId"));
             boolean pending = false;
-            boolean decided = false;
+            boolean involved = mine;
             for (JsonElement st : Store.arr(a, "steps")) {
                 JsonObject step = st.getAsJsonObject();
                 if (req.userId.equals(Store.str(step, "approverId"))) {
-                    int status = Store.intOf(step, "status", 0);
-                    pending |= status == 0;
-                    decided |= status == 1 || (status == 2 && !req.userId.equals(Store.str(a, "proposerId")));
+                    involved = true;
+                    pending |= Store.intOf(step, "status", 0) == 0;
                 }
             }
-            boolean in = "1".equals(view) ? req.userId.equals(Store.str(a, "proposerId")) : "3".equals(view) ? decided : pending;
+            boolean in = "1".equals(view) ? mine : "3".equals(view) ? involved : pending;
             if (in && (word.isEmpty() || Store.str(a, "theme").contains(word))) {
                 hits.add(a);
             }

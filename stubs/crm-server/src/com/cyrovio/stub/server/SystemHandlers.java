@@ -448,7 +448,10 @@ final class SystemHandlers {
         return data;
     }
 
-    /** file_uploadfile (multipart part "uploadfile"): the file is served under /upload/. */
+    /**
+     * file_uploadfile (multipart part "uploadfile"): the file is served under /upload/; its url goes out
+     * without the leading "/", which the app's attachment screens put between the image base and it.
+     */
     private JsonElement uploadFile(Req req) throws ApiError {
         if (req.file == null) {
             throw new ApiError(Dispatcher.BAD_REQUEST, "缺少 uploadfile 文件");
@@ -458,7 +461,7 @@ final class SystemHandlers {
         String path = "/upload/" + stored;
         store.uploads.put(path, req.file);
         JsonObject message = new JsonObject();
-        message.addProperty("url", path);
+        message.addProperty("url", path.substring(1));
         message.addProperty("fileSize", String.valueOf(req.file.length));
         message.addProperty("fileName", stored);
         message.addProperty("oldFileName", original);

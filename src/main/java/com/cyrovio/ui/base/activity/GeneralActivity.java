@@ -1,6 +1,5 @@
 package com.cyrovio.ui.base.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -43,10 +42,6 @@ public class GeneralActivity extends DaggerBindingActivity<FragmentContainerBind
         intent.putExtra(EXTRA_FRAGMENT, factory.code());
         intent.putExtra(EXTRA_TITLE, title);
         intent.putExtra(EXTRA_ARGUMENTS, arguments);
-        // Starting from a non-Activity context requires a new task.
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         return intent;
     }
 

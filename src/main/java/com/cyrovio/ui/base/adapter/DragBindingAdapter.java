@@ -45,7 +45,7 @@ public abstract class DragBindingAdapter<VB extends ViewDataBinding> extends Dat
         DragViewHolder holder = new DragViewHolder(super.onCreateViewHolder(parent, viewType).binding);
         holder.itemView.setOnLongClickListener(v -> {
             int position = holder.getAdapterPosition();
-            if (startDragListener == null || !canDrag(position)) {
+            if (!canDrag(position)) {
                 return false;
             }
             startDragListener.onStartDrag(holder);
@@ -90,7 +90,7 @@ public abstract class DragBindingAdapter<VB extends ViewDataBinding> extends Dat
         public void onItemClear() {
             int toPosition = getAdapterPosition();
             // Reported once per drag, and only when the row really moved.
-            if (dragCompleteListener != null && fromPosition >= 0 && toPosition >= 0 && fromPosition != toPosition) {
+            if (fromPosition >= 0 && toPosition >= 0 && fromPosition != toPosition) {
                 dragCompleteListener.onDragComplete(fromPosition, toPosition);
             }
             fromPosition = -1;

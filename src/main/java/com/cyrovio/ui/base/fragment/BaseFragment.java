@@ -30,9 +30,6 @@ public abstract class BaseFragment extends Fragment {
 
     public void hideKeyboard() {
         FragmentActivity activity = getActivity();
-        if (activity == null) {
-            return;
-        }
         View view = activity.getCurrentFocus();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -1,0 +1,76 @@
+package com.belneza.ry;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belneza.fragment.SignIn;
+import com.belneza.ry.activity.ConversationActivity;
+import com.cyrovio.host.Host;
+import com.cyrovio.legacy.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Chat, as the contacts open it over the IM kit's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ChatJobsTest {
+
+    @After
+    public void closeScreens() {
+        SignIn.closeAll();
+    }
+
+    /** The next address the app asked the system to open (the IM kit's), resolved as the system does. */
+    private static Intent nextAddressOpened(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            Intent next;
+            while ((next = shadowOf(Host.app()).getNextStartedActivity()) != null) {
+                if (next.getComponent() == null && next.getData() != null) {
+                    ResolveInfo info = Host.app().getPackageManager().resolveActivity(next, 0);
+                    assertNotNull("no screen answers " + next.getData(), info);
+                    next.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
+                    return next;
+                }
+            }
+            Host.pump(50);
+        } while (System.currentTimeMillis() < end);
+        return null;
+    }
+
+    @Test
+    public void aColleagueInTheContactsOpensAChatWithThem() {
+        Activity main = SignIn.as("13800000002");
+        main.findViewById(com.cyrovio.android.R.id.navigation_my).performClick();
+        Host.pump(300);
+        SignIn.tap(SignIn.withText(main.findViewById(com.cyrovio.android.R.id.main_view_pager),
+                main.getString(com.cyrovio.android.R.string.my_user_center)));
+        Host.pump(500);
+        main.findViewById(R.id.information_mail_list).performClick();
+        Activity contacts = Host.start(Host.nextStarted(3000));
+        Host.pump(1500);
+        View row = SignIn.withText(contacts.getWindow().getDecorView(), "王强");
+        while (row.findViewById(R.id.talk) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.talk).performClick();
+        Intent chat = nextAddressOpened(2000);
+        assertNotNull("talking opened nothing", chat);
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        Activity conversation = Host.start(chat);
+        assertEquals("王强", ((TextView) conversation.findViewById(R.id.conversation_title)).getText().toString());
+        assertEquals("u3", ConversationActivity.mTargetId);
+    }
+}
