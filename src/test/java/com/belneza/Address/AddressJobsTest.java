@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.belneza.Address.activity.ChoiceCityActivity;
 import com.belneza.Address.activity.CityActivity;
 import com.belneza.Address.activity.RelationAddressActivity;
-import com.belneza.fragment.SignIn;
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 import com.cyrovio.legacy.R;
 
 import org.junit.After;

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.belneza.Address.activity.CityActivity;
-import com.belneza.fragment.SignIn;
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 import com.cyrovio.legacy.R;
 
 import org.junit.After;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.belneza.Attachment.activity.AttachmentActivity;
-import com.belneza.fragment.SignIn;
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 import com.cyrovio.legacy.R;
 
 import org.junit.After;
@@ -74,9 +74,8 @@ public class AttachmentJobsTest {
 
         details.findViewById(R.id.topview1_forward_de).performClick();
         SignIn.inWindows(R.id.up_file).performClick();
-        Host.pump(1500);
+        assertTrue("the attachment stayed open", SignIn.until(details::isFinishing, 10000));
         assertEquals("删除附件成功", ShadowToast.getTextOfLatestToast());
-        assertTrue("the attachment stayed open", details.isFinishing());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
         Host.pump(1500);

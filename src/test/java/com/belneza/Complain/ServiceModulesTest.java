@@ -6,11 +6,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belneza.common.Constant.MethodName;
-import com.belneza.special.ShadowMobclickAgent;
-import com.belneza.special.SignedIn;
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 import com.cyrovio.legacy.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -27,15 +28,20 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowMobclickAgent.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ServiceModulesTest {
+
+    @After
+    public void closeScreens() {
+        SignIn.closeAll();
+    }
 
     /** Creates a record named name in the module and opens it from its list. */
     static Activity createAndOpen(String port, String moduleId, String title, String nameLabel, String name) throws Exception {
-        SignedIn.login("13800000002");
-        Activity list = Host.start(SignedIn.listIntent(port, moduleId, title));
+        SignIn.as("13800000002");
+        Activity list = Host.start(SignIn.listIntent(port, moduleId, title));
         assertEquals(MethodName.GET_LIST_CLASS(port), list.getClass());
-        SignedIn.later(500);
+        SignIn.later(500);
         list.findViewById(R.id.topview1_forward_p).performClick();
         Host.pump(200);
         Intent next = Host.nextStarted(500);
@@ -48,20 +54,17 @@ public class ServiceModulesTest {
         assertNotNull(next);
         Activity form = Host.start(next);
         assertEquals(MethodName.GET_NEW_CLASS(port), form.getClass());
-        SignedIn.type(form, nameLabel, name);
+        SignIn.type(form, nameLabel, name);
         form.findViewById(R.id.topview1_forward_ppmn).performClick();
-        Host.pump(1500);
-        Host.dump(form, port + "-new");
-        assertEquals(port + " saved", true, form.isFinishing());
+        assertTrue(port + " saved", SignIn.until(form::isFinishing, 10000));
 
-        Activity again = Host.start(SignedIn.listIntent(port, moduleId, title));
-        TextView row = SignedIn.waitForText(again, name, 8000);
+        Activity again = Host.start(SignIn.listIntent(port, moduleId, title));
+        TextView row = SignIn.waitForText(again, name, 8000);
         assertNotNull(port + " lists the new record", row);
-        SignedIn.rowOf(row).performClick();
+        SignIn.rowOf(row).performClick();
         Activity details = Host.start(Host.nextStarted(5000));
         assertEquals(MethodName.GET_DETAIL_CLASS(port), details.getClass());
-        assertNotNull(SignedIn.waitForText(details, name, 5000));
-        Host.dump(details, port + "-details");
+        assertNotNull(SignIn.waitForText(details, name, 5000));
         return details;
     }
 

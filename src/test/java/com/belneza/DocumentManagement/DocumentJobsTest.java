@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belneza.DocumentManagement.activity.DocumentDetailsActivity;
-import com.belneza.fragment.SignIn;
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 import com.cyrovio.legacy.R;
 
 import android.os.Environment;
@@ -81,8 +81,7 @@ public class DocumentJobsTest {
         Activity form = Host.start(next);
         ((EditText) form.findViewById(R.id.folder_name)).setText("投标文件");
         form.findViewById(R.id.all_select).performClick();
-        Host.pump(1500);
-        assertTrue("the new folder form stayed open", form.isFinishing());
+        assertTrue("the new folder form stayed open", SignIn.until(form::isFinishing, 10000));
         Library.backTo(library);
         Library.settle(library);
         Library.row(library, "投标文件");
@@ -150,8 +149,7 @@ public class DocumentJobsTest {
         shadowOf(form).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         Host.pump(500);
         form.findViewById(R.id.all_select).performClick();
-        Host.pump(1500);
-        assertTrue("the share settings stayed open", form.isFinishing());
+        assertTrue("the share settings stayed open", SignIn.until(form::isFinishing, 10000));
         Activity again = Host.start(next);
         Host.pump(1500);
         assertNotNull(SignIn.withText(again.getWindow().getDecorView(), "赵敏"));

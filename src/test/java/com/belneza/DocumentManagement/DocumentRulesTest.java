@@ -6,8 +6,8 @@ import android.widget.EditText;
 
 import com.belneza.DocumentManagement.activity.DocumentNewFolder;
 import com.belneza.DocumentManagement.mvp.bean.DocumentFileType;
-import com.belneza.fragment.SignIn;
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 import com.cyrovio.legacy.R;
 
 import org.junit.After;

@@ -12,8 +12,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.belneza.DocumentManagement.activity.DocumentListActivity;
 import com.belneza.DocumentManagement.view.DocumentFileItemView;
-import com.belneza.fragment.SignIn;
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 import com.cyrovio.legacy.R;
 
 import static org.junit.Assert.assertEquals;

@@ -3,8 +3,8 @@ package com.belneza.PersonalCenter;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.belneza.fragment.SignIn;
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 
 import static org.junit.Assert.assertNotNull;
 
@@ -17,12 +17,8 @@ final class Centre {
     /** Signs in and opens the personal centre; returns the main screen that shows it. */
     static Activity open(String phone) {
         Activity main = SignIn.as(phone);
-        main.findViewById(com.cyrovio.android.R.id.navigation_my).performClick();
-        Host.pump(300);
-        SignIn.tap(SignIn.withText(main.findViewById(com.cyrovio.android.R.id.main_view_pager),
-                main.getString(com.cyrovio.android.R.string.my_user_center)));
-        Host.pump(1000);
-        assertNotNull("the personal centre is not shown", Host.waitFor(main, com.cyrovio.legacy.R.id.personal_center_logout, 3000));
+        assertNotNull("the personal centre is not shown", SignIn.personalCentre(main));
+        Host.pump(700);
         return main;
     }
 

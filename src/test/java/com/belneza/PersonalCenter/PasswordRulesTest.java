@@ -3,8 +3,8 @@ package com.belneza.PersonalCenter;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.belneza.fragment.SignIn;
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 import com.cyrovio.legacy.R;
 
 import org.junit.After;

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import com.belneza.MainPage.activity.MainPageActivty;
 import com.belneza.PersonalCenter.activity.Activity_PersonalData;
-import com.belneza.fragment.SignIn;
 import com.belneza.network.XUtilsPost;
 import com.belneza.tools.SPManager;
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 import com.cyrovio.legacy.R;
 
 import java.io.File;
@@ -84,10 +84,9 @@ public class PersonalCenterJobsTest {
         assertFalse(form.isFinishing());
         ((EditText) form.findViewById(R.id.center_information_oldPassword)).setText("123456");
         form.findViewById(R.id.center_information_change_word).performClick();
-        Host.pump(1500);
         passwordToRestore = new String[]{"u4", "abc12345"};
+        assertTrue("the form stayed open", SignIn.until(form::isFinishing, 10000));
         assertEquals("更改成功,请重新登录!", ShadowToast.getTextOfLatestToast());
-        assertTrue("the form stayed open", form.isFinishing());
         Intent login = Host.nextStarted(2000);
         assertNotNull("no login screen after the change", login);
         assertEquals(com.belneza.activity.LoginActivity.class.getName(), login.getComponent().getClassName());

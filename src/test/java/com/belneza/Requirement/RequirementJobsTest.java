@@ -8,11 +8,11 @@ import android.widget.TextView;
 import com.belneza.Requirement.activity.ActivityRequirementDetails;
 import com.belneza.Requirement.activity.Activity_RequirementList;
 import com.belneza.Requirement.activity.Activity_RequirementNew;
-import com.belneza.special.ShadowMobclickAgent;
-import com.belneza.special.SignedIn;
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 import com.cyrovio.legacy.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,12 +21,18 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The requirements of a contract: listed from the contract's related modules, added, opened. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowMobclickAgent.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RequirementJobsTest {
+
+    @After
+    public void closeScreens() {
+        SignIn.closeAll();
+    }
 
     /** The intent a contract's details build for its related module 需求 (RelevanceModel.onItemClick). */
     private static Intent requirementsOfContract() {
@@ -47,37 +53,35 @@ public class RequirementJobsTest {
 
     @Test
     public void addRequirementToContract() throws Exception {
-        SignedIn.login("13800000002");
+        SignIn.as("13800000002");
         Activity list = Host.start(requirementsOfContract());
-        assertNotNull("the contract's requirement", SignedIn.waitForText(list, "合同需支持按季度开票", 8000));
+        assertNotNull("the contract's requirement", SignIn.waitForText(list, "合同需支持按季度开票", 8000));
         list.findViewById(R.id.check_add).performClick();
         Activity form = Host.start(Host.nextStarted(3000));
         assertEquals(Activity_RequirementNew.class, form.getClass());
-        SignedIn.type(form, "需求描述", "增加英文版合同模板");
-        SignedIn.field(form, "处理状态").setMyTextContent("待处理");
+        SignIn.type(form, "需求描述", "增加英文版合同模板");
+        SignIn.field(form, "处理状态").setMyTextContent("待处理");
         form.findViewById(R.id.topview1_forward_ppmn).performClick();
-        Host.pump(1500);
-        assertEquals("saved requirement closes the form", true, form.isFinishing());
+        assertTrue("saved requirement closes the form", SignIn.until(form::isFinishing, 10000));
 
         list.finish();
         Activity again = Host.start(requirementsOfContract());
-        TextView row = SignedIn.waitForText(again, "增加英文版合同模板", 8000);
+        TextView row = SignIn.waitForText(again, "增加英文版合同模板", 8000);
         assertNotNull(row);
-        SignedIn.rowOf(row).performClick();
+        SignIn.rowOf(row).performClick();
         Activity details = Host.start(Host.nextStarted(3000));
         assertEquals(ActivityRequirementDetails.class, details.getClass());
-        assertNotNull(SignedIn.waitForText(details, "待处理", 5000));
-        Host.dump(details, "requirement-details");
+        assertNotNull(SignIn.waitForText(details, "待处理", 5000));
     }
 
     @Test
     public void requirementNeedsItsStatus() throws Exception {
-        SignedIn.login("13800000002");
+        SignIn.as("13800000002");
         Activity list = Host.start(requirementsOfContract());
-        SignedIn.waitForText(list, "合同需支持按季度开票", 8000);
+        SignIn.waitForText(list, "合同需支持按季度开票", 8000);
         list.findViewById(R.id.check_add).performClick();
         Activity form = Host.start(Host.nextStarted(3000));
-        SignedIn.type(form, "需求描述", "没有状态的需求");
+        SignIn.type(form, "需求描述", "没有状态的需求");
         form.findViewById(R.id.topview1_forward_ppmn).performClick();
         Host.pump(1000);
         assertEquals("not saved without 处理状态", false, form.isFinishing());

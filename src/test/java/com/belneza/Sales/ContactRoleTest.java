@@ -5,15 +5,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belneza.Sales.activity.Activity_ContactRoleList;
-import com.belneza.special.ShadowMobclickAgent;
-import com.belneza.special.SignedIn;
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 import com.cyrovio.legacy.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,8 +26,13 @@ import static org.junit.Assert.assertNotNull;
 /** The contacts of an opportunity and their role in it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowMobclickAgent.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ContactRoleTest {
+
+    @After
+    public void closeScreens() {
+        SignIn.closeAll();
+    }
 
     /** The intent an opportunity's details build for their related 联系人角色 (RelevanceModel). */
     private static Intent rolesOfOpportunity() {
@@ -49,27 +53,21 @@ public class ContactRoleTest {
 
     @Test
     public void changeTheRoleOfAContact() throws Exception {
-        SignedIn.login("13800000002");
+        SignIn.as("13800000002");
         Activity roles = Host.start(rolesOfOpportunity());
-        TextView role = SignedIn.waitForText(roles, "采购", 8000);
+        TextView role = SignIn.waitForText(roles, "采购", 8000);
         assertNotNull("陈明's role", role);
-        assertNotNull(SignedIn.findPart(roles.getWindow().getDecorView(), "陈明"));
-        SignedIn.rowOf(role).findViewById(R.id.item_role_chioce_content).performClick();
+        assertNotNull(SignIn.containing(roles.getWindow().getDecorView(), "陈明"));
+        SignIn.rowOf(role).findViewById(R.id.item_role_chioce_content).performClick();
+        Host.pump(300);
         Dialog choose = ShadowDialog.getLatestDialog();
-        ListView list = SignedIn.find(choose.getWindow().getDecorView(), ListView.class, null);
-        assertNotNull("the roles to choose from", list);
-        TextView decider = null;
-        for (int i = 0; i < list.getAdapter().getCount() && decider == null; i++) {
-            View item = list.getAdapter().getView(i, null, list);
-            decider = SignedIn.find(item, TextView.class, "决策人");
-        }
+        View decider = SignIn.withText(choose.getWindow().getDecorView(), "决策人");
         assertNotNull("决策人 offered", decider);
         decider.performClick();
         Host.pump(1000);
         roles.finish();
 
         Activity again = Host.start(rolesOfOpportunity());
-        assertNotNull("the new role is kept", SignedIn.waitForText(again, "决策人", 8000));
-        Host.dump(again, "contact-roles");
+        assertNotNull("the new role is kept", SignIn.waitForText(again, "决策人", 8000));
     }
 }

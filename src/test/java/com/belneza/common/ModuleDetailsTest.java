@@ -14,8 +14,10 @@ import com.belneza.newface.MessageInputLayout;
 import com.belneza.tools.MultiDirectionSlidingDrawer;
 
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 import com.cyrovio.legacy.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,20 +39,24 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ModuleDetailsTest {
 
+    @After
+    public void closeScreens() {
+        SignIn.closeAll();
+    }
+
     @Test
     public void rowOpensTheCustomersDetails() throws Exception {
-        CrmSession.login("13800000001");
-        Activity details = CrmSession.openRow(CrmSession.openList("bh_customer", "m_cust", "客户"), "北京星辰科技有限公司");
-        Host.dump(details, "cust-details");
+        SignIn.as("13800000001");
+        Activity details = SignIn.openRow(SignIn.openList("bh_customer", "m_cust", "客户"), "北京星辰科技有限公司");
         assertEquals("北京星辰科技有限公司", ((TextView) details.findViewById(R.id.personal_details_name)).getText().toString());
-        assertEquals("北京市海淀区中关村大街1号", CrmSession.field(details, "地址").getContent());
-        assertEquals("李娜", CrmSession.field(details, "负责人").getContent());
+        assertEquals("北京市海淀区中关村大街1号", SignIn.field(details, "地址").getContent());
+        assertEquals("李娜", SignIn.field(details, "负责人").getContent());
     }
 
     @Test
     public void pullDownOpensTheMorePanelAndSwipeLeftTheRelationDrawer() throws Exception {
-        CrmSession.login("13800000001");
-        Activity details = CrmSession.openRow(CrmSession.openList("bh_customer", "m_cust", "客户"), "北京星辰科技有限公司");
+        SignIn.as("13800000001");
+        Activity details = SignIn.openRow(SignIn.openList("bh_customer", "m_cust", "客户"), "北京星辰科技有限公司");
         View scroll = details.findViewById(R.id.listScrollView);
         View more = details.findViewById(R.id.ll_more_personal_details);
         MultiDirectionSlidingDrawer drawer = (MultiDirectionSlidingDrawer) details.findViewById(R.id.main_drawer1);
@@ -78,31 +84,29 @@ public class ModuleDetailsTest {
 
     @Test
     public void editSavesTheChangedField() throws Exception {
-        CrmSession.login("13800000001");
-        Activity list = CrmSession.openList("bh_customer", "m_cust", "客户");
-        CrmSession.create(list, "客户名称", "编辑测试客户", "备注", "旧备注");
-        Activity details = CrmSession.openRow(CrmSession.openList("bh_customer", "m_cust", "客户"), "编辑测试客户");
-        CrmSession.clickButton(details, "编辑");
-        Host.dump(details, "cust-edit");
-        CrmSession.field(details, "备注").getEt_content_DetailsModelItem().setText("新备注");
-        CrmSession.field(details, "客户级别").findViewById(R.id.all_P_model).performClick();
+        SignIn.as("13800000001");
+        Activity list = SignIn.openList("bh_customer", "m_cust", "客户");
+        SignIn.create(list, "客户名称", "编辑测试客户", "备注", "旧备注");
+        Activity details = SignIn.openRow(SignIn.openList("bh_customer", "m_cust", "客户"), "编辑测试客户");
+        SignIn.tap(SignIn.withText(details.getWindow().getDecorView(), "编辑"));
+        SignIn.field(details, "备注").getEt_content_DetailsModelItem().setText("新备注");
+        SignIn.field(details, "客户级别").findViewById(R.id.all_P_model).performClick();
         Host.pump(300);
-        CrmSession.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重点客户").performClick();
+        SignIn.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重点客户").performClick();
         details.findViewById(R.id.edit_save).performClick();
-        Host.pump(2000);
-        assertTrue("the details close once saved", details.isFinishing());
-        Activity again = CrmSession.openRow(CrmSession.openList("bh_customer", "m_cust", "客户"), "编辑测试客户");
-        assertEquals("新备注", CrmSession.field(again, "备注").getContent());
-        assertEquals("重点客户", CrmSession.field(again, "客户级别").getContent());
+        assertTrue("the details close once saved", SignIn.until(details::isFinishing, 10000));
+        Activity again = SignIn.openRow(SignIn.openList("bh_customer", "m_cust", "客户"), "编辑测试客户");
+        assertEquals("新备注", SignIn.field(again, "备注").getContent());
+        assertEquals("重点客户", SignIn.field(again, "客户级别").getContent());
     }
 
     @Test
     public void deleteRemovesTheRecord() throws Exception {
-        CrmSession.login("13800000001");
-        Activity list = CrmSession.openList("bh_customer", "m_cust", "客户");
-        CrmSession.create(list, "客户名称", "删除测试客户");
-        Activity details = CrmSession.openRow(CrmSession.openList("bh_customer", "m_cust", "客户"), "删除测试客户");
-        CrmSession.clickButton(details, "删除");
+        SignIn.as("13800000001");
+        Activity list = SignIn.openList("bh_customer", "m_cust", "客户");
+        SignIn.create(list, "客户名称", "删除测试客户");
+        Activity details = SignIn.openRow(SignIn.openList("bh_customer", "m_cust", "客户"), "删除测试客户");
+        SignIn.tap(SignIn.withText(details.getWindow().getDecorView(), "删除"));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
         confirm.findViewById(R.id.bt2_dialog_personal_details).performClick();
@@ -111,20 +115,20 @@ public class ModuleDetailsTest {
             Host.pump(50);
         }
         assertTrue(details.isFinishing());
-        Activity again = CrmSession.openList("bh_customer", "m_cust", "客户");
-        assertNull(CrmSession.findText(again.getWindow().getDecorView(), "删除测试客户"));
+        Activity again = SignIn.openList("bh_customer", "m_cust", "客户");
+        assertNull(SignIn.withText(again.getWindow().getDecorView(), "删除测试客户"));
     }
 
     @Test
     public void commentIsCountedAndListed() throws Exception {
-        CrmSession.login("13800000001");
-        CrmSession.create(CrmSession.openList("bh_customer", "m_cust", "客户"), "客户名称", "评论测试客户");
-        Activity details = CrmSession.openRow(CrmSession.openList("bh_customer", "m_cust", "客户"), "评论测试客户");
+        SignIn.as("13800000001");
+        SignIn.create(SignIn.openList("bh_customer", "m_cust", "客户"), "客户名称", "评论测试客户");
+        Activity details = SignIn.openRow(SignIn.openList("bh_customer", "m_cust", "客户"), "评论测试客户");
         details.findViewById(R.id.iv_comment).performClick();
         Intent toInput = Host.nextStarted(3000);
         Activity input = Host.start(toInput);
         MessageInputLayout.getEt_sendmessage().setText("请尽快回访");
-        CrmSession.findText(input.getWindow().getDecorView(), "发送").performClick();
+        SignIn.withText(input.getWindow().getDecorView(), "发送").performClick();
         long end = System.currentTimeMillis() + 5000;
         while (!input.isFinishing() && System.currentTimeMillis() < end) {
             Host.pump(50);
@@ -134,140 +138,133 @@ public class ModuleDetailsTest {
         assertEquals("1", ((TextView) details.findViewById(R.id.comment_num)).getText().toString());
         details.findViewById(R.id.comment_num).performClick();
         Activity comments = Host.start(Host.nextStarted(3000));
-        Host.dump(comments, "cust-comments");
-        assertNotNull(CrmSession.waitForText(comments, "请尽快回访", 3000));
+        assertNotNull(SignIn.waitForText(comments, "请尽快回访", 3000));
     }
 
     @Test
     public void relatedModuleListsTheRecordsOfTheRecord() throws Exception {
-        CrmSession.login("13800000001");
+        SignIn.as("13800000001");
         // the user has let the app read the storage, which the related list asks for
         shadowOf(Host.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity details = CrmSession.openRow(CrmSession.openList("bh_customer", "m_cust", "客户"), "北京星辰科技有限公司");
-        View related = CrmSession.waitForText(details, "联系人", 3000);
+        Activity details = SignIn.openRow(SignIn.openList("bh_customer", "m_cust", "客户"), "北京星辰科技有限公司");
+        View related = SignIn.waitForText(details, "联系人", 3000);
         assertNotNull(related);
         ((View) related.getParent()).performClick();
         Intent next = Host.nextStarted(3000);
-        System.out.println("RELATED next " + next + " " + (next == null ? "" : next.getExtras()));
         Activity contacts = Host.start(next);
         Host.pump(1500);
-        Host.dump(contacts, "cust-related");
-        assertNotNull(CrmSession.findTextPart(contacts.getWindow().getDecorView(), "陈明"));
-        assertNull(CrmSession.findTextPart(contacts.getWindow().getDecorView(), "刘芳"));
+        assertNotNull(SignIn.containing(contacts.getWindow().getDecorView(), "陈明"));
+        assertNull(SignIn.containing(contacts.getWindow().getDecorView(), "刘芳"));
     }
 
     @Test
     public void praiseIsCountedAndFollowIsSwitched() throws Exception {
-        CrmSession.login("13800000001");
-        CrmSession.create(CrmSession.openList("bh_customer", "m_cust", "客户"), "客户名称", "点赞测试客户");
-        Activity details = CrmSession.openRow(CrmSession.openList("bh_customer", "m_cust", "客户"), "点赞测试客户");
+        SignIn.as("13800000001");
+        SignIn.create(SignIn.openList("bh_customer", "m_cust", "客户"), "客户名称", "点赞测试客户");
+        Activity details = SignIn.openRow(SignIn.openList("bh_customer", "m_cust", "客户"), "点赞测试客户");
         TextView praises = (TextView) details.findViewById(R.id.praise_num);
         assertEquals("0", praises.getText().toString());
         details.findViewById(R.id.iv_praise).performClick();
         Host.pump(1000);
         assertEquals("1", praises.getText().toString());
         // the screen takes one tap on follow every two seconds
-        CrmSession.elapse(2000);
+        SignIn.later(2000);
         details.findViewById(R.id.like).performClick();
         Host.pump(1000);
         assertEquals("已关注", ShadowToast.getTextOfLatestToast());
-        Activity again = CrmSession.openRow(CrmSession.openList("bh_customer", "m_cust", "客户"), "点赞测试客户");
+        Activity again = SignIn.openRow(SignIn.openList("bh_customer", "m_cust", "客户"), "点赞测试客户");
         assertEquals("1", ((TextView) again.findViewById(R.id.praise_num)).getText().toString());
-        CrmSession.elapse(2000);
+        SignIn.later(2000);
         again.findViewById(R.id.like).performClick();
         Host.pump(1000);
         assertEquals("取消关注", ShadowToast.getTextOfLatestToast());
-        CrmSession.elapse(2000);
+        SignIn.later(2000);
     }
 
     @Test
     public void followUpCreatedFromTheRecordPointsAtIt() throws Exception {
-        CrmSession.login("13800000001");
+        SignIn.as("13800000001");
         shadowOf(Host.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity details = CrmSession.openRow(CrmSession.openList("bh_customer", "m_cust", "客户"), "上海优品零售连锁");
+        Activity details = SignIn.openRow(SignIn.openList("bh_customer", "m_cust", "客户"), "上海优品零售连锁");
         details.findViewById(R.id.fab).performClick();
         Host.pump(500);
         Dialog modules = ShadowDialog.getLatestDialog();
-        CrmSession.itemOf(CrmSession.findText(modules.getWindow().getDecorView(), "拜访")).performClick();
+        SignIn.itemOf(SignIn.withText(modules.getWindow().getDecorView(), "拜访")).performClick();
         Activity form = Host.start(Host.nextStarted(3000));
         Host.pump(1000);
-        assertEquals("上海优品零售连锁", CrmSession.field(form, "拜访客户").getContent());
-        CrmSession.field(form, "拜访主题").getEt_content_DetailsModelItem().setText("跟进拜访");
-        CrmSession.save(form);
+        assertEquals("上海优品零售连锁", SignIn.field(form, "拜访客户").getContent());
+        SignIn.field(form, "拜访主题").getEt_content_DetailsModelItem().setText("跟进拜访");
+        SignIn.save(form);
         assertTrue(form.isFinishing());
         // once saved, the form shows the record's visits
         Activity visits = Host.start(Host.nextStarted(3000));
         Host.pump(1000);
-        assertNotNull(CrmSession.findTextPart(visits.getWindow().getDecorView(), "跟进拜访"));
-        assertNull(CrmSession.findTextPart(visits.getWindow().getDecorView(), "方案演示"));
+        assertNotNull(SignIn.containing(visits.getWindow().getDecorView(), "跟进拜访"));
+        assertNull(SignIn.containing(visits.getWindow().getDecorView(), "方案演示"));
     }
 
     @Test
     public void fieldTappedInTheDetailsIsSavedAlone() throws Exception {
-        CrmSession.login("13800000001");
-        CrmSession.create(CrmSession.openList("bh_customer", "m_cust", "客户"), "客户名称", "单项修改客户");
-        Activity details = CrmSession.openRow(CrmSession.openList("bh_customer", "m_cust", "客户"), "单项修改客户");
-        CrmSession.field(details, "备注").findViewById(R.id.all_P_model).performClick();
+        SignIn.as("13800000001");
+        SignIn.create(SignIn.openList("bh_customer", "m_cust", "客户"), "客户名称", "单项修改客户");
+        Activity details = SignIn.openRow(SignIn.openList("bh_customer", "m_cust", "客户"), "单项修改客户");
+        SignIn.field(details, "备注").findViewById(R.id.all_P_model).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.et_model_item_edit)).setText("电话里谈过价格");
         edit.findViewById(R.id.bt2_model_item_edit).performClick();
         Host.pump(1500);
-        assertEquals("电话里谈过价格", CrmSession.field(details, "备注").getContent());
-        Activity again = CrmSession.openRow(CrmSession.openList("bh_customer", "m_cust", "客户"), "单项修改客户");
-        assertEquals("电话里谈过价格", CrmSession.field(again, "备注").getContent());
+        assertEquals("电话里谈过价格", SignIn.field(details, "备注").getContent());
+        Activity again = SignIn.openRow(SignIn.openList("bh_customer", "m_cust", "客户"), "单项修改客户");
+        assertEquals("电话里谈过价格", SignIn.field(again, "备注").getContent());
     }
 
     @Test
     public void copyOpensTheFormFilledFromTheRecord() throws Exception {
-        CrmSession.login("13800000001");
-        Activity details = CrmSession.openRow(CrmSession.openList("bh_customer", "m_cust", "客户"), "上海优品零售连锁");
-        CrmSession.clickButton(details, "复制");
+        SignIn.as("13800000001");
+        Activity details = SignIn.openRow(SignIn.openList("bh_customer", "m_cust", "客户"), "上海优品零售连锁");
+        SignIn.tap(SignIn.withText(details.getWindow().getDecorView(), "复制"));
         Activity form = Host.start(Host.nextStarted(3000));
         Host.pump(1000);
-        Host.dump(form, "cust-copy");
-        assertEquals("上海市黄浦区南京东路3号", CrmSession.field(form, "地址").getContent());
-        CrmSession.field(form, "客户名称").getEt_content_DetailsModelItem().setText("上海优品二店");
-        CrmSession.save(form);
-        Activity copy = CrmSession.openRow(CrmSession.openList("bh_customer", "m_cust", "客户"), "上海优品二店");
-        assertEquals("上海市黄浦区南京东路3号", CrmSession.field(copy, "地址").getContent());
-        assertEquals("一般客户", CrmSession.field(copy, "客户级别").getContent());
+        assertEquals("上海市黄浦区南京东路3号", SignIn.field(form, "地址").getContent());
+        SignIn.field(form, "客户名称").getEt_content_DetailsModelItem().setText("上海优品二店");
+        SignIn.save(form);
+        Activity copy = SignIn.openRow(SignIn.openList("bh_customer", "m_cust", "客户"), "上海优品二店");
+        assertEquals("上海市黄浦区南京东路3号", SignIn.field(copy, "地址").getContent());
+        assertEquals("一般客户", SignIn.field(copy, "客户级别").getContent());
     }
 
     @Test
     public void refusedDeleteShowsTheServersMessage() throws Exception {
-        CrmSession.login("13800000001");
-        CrmSession.create(CrmSession.openList("bh_customer", "m_cust", "客户"), "客户名称", "两处删除客户");
-        Activity first = CrmSession.openRow(CrmSession.openList("bh_customer", "m_cust", "客户"), "两处删除客户");
-        Activity second = CrmSession.openRow(CrmSession.openList("bh_customer", "m_cust", "客户"), "两处删除客户");
-        CrmSession.clickButton(second, "删除");
+        SignIn.as("13800000001");
+        SignIn.create(SignIn.openList("bh_customer", "m_cust", "客户"), "客户名称", "两处删除客户");
+        Activity first = SignIn.openRow(SignIn.openList("bh_customer", "m_cust", "客户"), "两处删除客户");
+        Activity second = SignIn.openRow(SignIn.openList("bh_customer", "m_cust", "客户"), "两处删除客户");
+        SignIn.tap(SignIn.withText(second.getWindow().getDecorView(), "删除"));
         ShadowDialog.getLatestDialog().findViewById(R.id.bt2_dialog_personal_details).performClick();
-        Host.pump(1500);
-        assertTrue(second.isFinishing());
-        CrmSession.clickButton(first, "删除");
+        assertTrue(SignIn.until(second::isFinishing, 10000));
+        SignIn.tap(SignIn.withText(first.getWindow().getDecorView(), "删除"));
         ShadowDialog.getLatestDialog().findViewById(R.id.bt2_dialog_personal_details).performClick();
-        assertTrue(CrmSession.told(first, "该记录不存在或已被删除"));
+        assertTrue(SignIn.told("该记录不存在或已被删除"));
         assertFalse(first.isFinishing());
     }
 
     @Test
     public void commentIsAnsweredAndTheAnswerDeleted() throws Exception {
-        CrmSession.login("13800000002");
-        Activity details = CrmSession.openRow(CrmSession.openList("bh_customer", "m_cust", "客户"), "北京星辰科技有限公司");
+        SignIn.as("13800000002");
+        Activity details = SignIn.openRow(SignIn.openList("bh_customer", "m_cust", "客户"), "北京星辰科技有限公司");
         details.findViewById(R.id.comment_num).performClick();
-        ActivityController<? extends Activity> kept = CrmSession.startKept(Host.nextStarted(3000));
+        ActivityController<? extends Activity> kept = SignIn.startKept(Host.nextStarted(3000));
         Activity comments = kept.get();
         Host.pump(1000);
-        CrmSession.findText(comments.getWindow().getDecorView(), "这个客户下月续约，请重点跟进。").performClick();
+        SignIn.withText(comments.getWindow().getDecorView(), "这个客户下月续约，请重点跟进。").performClick();
         Activity input = Host.start(Host.nextStarted(3000));
         MessageInputLayout.getEt_sendmessage().setText("收到，本周拜访");
-        CrmSession.findText(input.getWindow().getDecorView(), "发送").performClick();
-        Host.pump(1500);
-        assertTrue(input.isFinishing());
+        SignIn.withText(input.getWindow().getDecorView(), "发送").performClick();
+        assertTrue(SignIn.until(input::isFinishing, 10000));
         kept.pause().stop();
         kept.restart().start().resume();
         Host.pump(1500);
-        Host.dump(comments, "cust-comment-reply");
-        View answer = CrmSession.findTextPart(comments.getWindow().getDecorView(), "收到，本周拜访");
+        View answer = SignIn.containing(comments.getWindow().getDecorView(), "收到，本周拜访");
         assertNotNull(answer);
         while (!(answer instanceof CommentTextView)) {
             answer = (View) answer.getParent();
@@ -276,18 +273,17 @@ public class ModuleDetailsTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.bt2_dialog_personal_details).performClick();
         Host.pump(1500);
-        assertNull(CrmSession.findTextPart(comments.getWindow().getDecorView(), "收到，本周拜访"));
-        assertNotNull(CrmSession.findText(comments.getWindow().getDecorView(), "这个客户下月续约，请重点跟进。"));
+        assertNull(SignIn.containing(comments.getWindow().getDecorView(), "收到，本周拜访"));
+        assertNotNull(SignIn.withText(comments.getWindow().getDecorView(), "这个客户下月续约，请重点跟进。"));
     }
 
     @Test
     public void recordTheUserMayNotChangeOffersNoChanges() throws Exception {
-        CrmSession.login("13800000003");
-        Activity details = CrmSession.openRow(CrmSession.openList("bh_customer", "m_cust", "客户"), "上海优品零售连锁");
-        Host.dump(details, "cust-readonly");
-        assertNull(CrmSession.findText(details.getWindow().getDecorView(), "编辑"));
-        assertNull(CrmSession.findText(details.getWindow().getDecorView(), "删除"));
-        CrmSession.field(details, "备注").findViewById(R.id.all_P_model).performClick();
+        SignIn.as("13800000003");
+        Activity details = SignIn.openRow(SignIn.openList("bh_customer", "m_cust", "客户"), "上海优品零售连锁");
+        assertNull(SignIn.withText(details.getWindow().getDecorView(), "编辑"));
+        assertNull(SignIn.withText(details.getWindow().getDecorView(), "删除"));
+        SignIn.field(details, "备注").findViewById(R.id.all_P_model).performClick();
         assertEquals("对不起,您没有修改权限!", ShadowToast.getTextOfLatestToast());
     }
 }

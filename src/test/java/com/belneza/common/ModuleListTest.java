@@ -8,8 +8,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 import com.cyrovio.legacy.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,21 +35,25 @@ import static org.junit.Assert.assertNull;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ModuleListTest {
 
+    @After
+    public void closeScreens() {
+        SignIn.closeAll();
+    }
+
     private Activity list;
 
     /** Logs in and opens the customer list; each user keeps the view last chosen in a list. */
     private void openCustomers(String phone) throws Exception {
-        CrmSession.login(phone);
-        list = CrmSession.openList("bh_customer", "m_cust", "客户");
+        SignIn.as(phone);
+        list = SignIn.openList("bh_customer", "m_cust", "客户");
     }
 
     @Test
     public void customerListShowsTheCustomers() throws Exception {
         openCustomers("13800000001");
-        CrmSession.scrollTo(list, "北京星辰科技有限公司");
-        Host.dump(list, "cust-list");
-        assertNotNull(CrmSession.waitForText(list, "北京星辰科技有限公司 | 重点客户", 5000));
-        assertNotNull(CrmSession.findText(list.getWindow().getDecorView(), "北京市海淀区中关村大街1号"));
+        SignIn.scrollTo(list, "北京星辰科技有限公司");
+        assertNotNull(SignIn.waitForText(list, "北京星辰科技有限公司 | 重点客户", 5000));
+        assertNotNull(SignIn.withText(list.getWindow().getDecorView(), "北京市海淀区中关村大街1号"));
     }
 
     @Test
@@ -67,7 +73,7 @@ public class ModuleListTest {
         openCustomers("13800000001");
         list.findViewById(R.id.public_pool_ll_screening).performClick();
         Host.pump(300);
-        View popup = CrmSession.popup();
+        View popup = SignIn.popup();
         clickRow(popup, "IT");
         clickRow(popup, "客户级别");
         clickRow(popup, "重点客户");
@@ -83,20 +89,18 @@ public class ModuleListTest {
         openCustomers("13800000004");
         list.findViewById(R.id.public_pool_ll_screening).performClick();
         Host.pump(300);
-        clickRow(CrmSession.popup(), "添加筛选");
+        clickRow(SignIn.popup(), "添加筛选");
         Intent toChoice = Host.nextStarted(3000);
         Activity choice = Host.start(toChoice);
         Host.pump(500);
-        Host.dump(choice, "cust-filter-choice");
         clickRow(choice.getWindow().getDecorView(), "行业");
         choice.findViewById(R.id.custom_sort_commit1).performClick();
         assertTrue(choice.isFinishing());
         shadowOf(list).receiveResult(toChoice, shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
         Host.pump(300);
-        View popup = CrmSession.popup();
-        Host.dump(list, "cust-filter-chosen");
-        assertNotNull(CrmSession.findText(popup, "客户级别"));
-        assertNull(CrmSession.findText(popup, "行业"));
+        View popup = SignIn.popup();
+        assertNotNull(SignIn.withText(popup, "客户级别"));
+        assertNull(SignIn.withText(popup, "行业"));
     }
 
     @Test
@@ -104,12 +108,12 @@ public class ModuleListTest {
         openCustomers("13800000002");
         list.findViewById(R.id.topview1_title_p).performClick();
         Host.pump(300);
-        View popup = CrmSession.popup();
-        ((View) CrmSession.findText(popup, "    客户视图").getParent()).performClick();
+        View popup = SignIn.popup();
+        ((View) SignIn.withText(popup, "    客户视图").getParent()).performClick();
         Host.pump(200);
-        CrmSession.findText(popup, "我负责的客户").performClick();
+        SignIn.withText(popup, "我负责的客户").performClick();
         Host.pump(1500);
-        assertNotNull(CrmSession.findText(list.getWindow().getDecorView(), "我负责的客户"));
+        assertNotNull(SignIn.withText(list.getWindow().getDecorView(), "我负责的客户"));
         assertNotNull(shown("北京星辰科技有限公司"));
         assertNull(shown("上海优品零售连锁"));
     }
@@ -118,14 +122,14 @@ public class ModuleListTest {
     public void sortByNameGroupsByLetterAndByCreationPutsNewestFirst() throws Exception {
         openCustomers("13800000003");
         list.findViewById(R.id.public_pool_ll_sort).performClick();
-        CrmSession.popup().findViewById(R.id.bt_sortbyname).performClick();
+        SignIn.popup().findViewById(R.id.bt_sortbyname).performClick();
         Host.pump(1500);
         List<String> titles = titles();
         assertTrue(titles.indexOf("北京星辰科技有限公司 | 重点客户") < titles.indexOf("广州华南制造集团 | 普通客户"));
         assertTrue(titles.indexOf("广州华南制造集团 | 普通客户") < titles.indexOf("上海优品零售连锁 | 一般客户"));
         assertEquals(View.VISIBLE, list.findViewById(R.id.sidrbar).getVisibility());
         list.findViewById(R.id.public_pool_ll_sort).performClick();
-        CrmSession.popup().findViewById(R.id.bt_sortbycreate).performClick();
+        SignIn.popup().findViewById(R.id.bt_sortbycreate).performClick();
         Host.pump(1500);
         titles = titles();
         assertTrue(titles.indexOf("上海优品零售连锁 | 一般客户") < titles.indexOf("广州华南制造集团 | 普通客户"));
@@ -134,12 +138,12 @@ public class ModuleListTest {
 
     @Test
     public void recordSavedFromTheListShowsWhenTheListIsBack() throws Exception {
-        CrmSession.login("13800000004");
-        ActivityController<? extends Activity> kept = CrmSession.startKept(CrmSession.moduleIntent("bh_clue", "m_clue", "线索"));
+        SignIn.as("13800000004");
+        ActivityController<? extends Activity> kept = SignIn.startKept(SignIn.listIntent("bh_clue", "m_clue", "线索"));
         list = kept.get();
         Host.waitFor(list, R.id.public_pool_xListView, 5000);
         Host.pump(500);
-        CrmSession.create(list, "姓名", "回到列表线索", "公司名称", "宁波港湾贸易");
+        SignIn.create(list, "姓名", "回到列表线索", "公司名称", "宁波港湾贸易");
         kept.pause().stop();
         kept.restart().start().resume();
         Host.pump(1500);
@@ -161,14 +165,14 @@ public class ModuleListTest {
     }
 
     private View shown(String text) {
-        return CrmSession.findTextPart(list.getWindow().getDecorView(), text);
+        return SignIn.containing(list.getWindow().getDecorView(), text);
     }
 
     private static void clickRow(View popup, String text) {
         Host.pump(200);
-        View v = CrmSession.findText(popup, text);
+        View v = SignIn.withText(popup, text);
         assertNotNull("popup shows " + text, v);
-        CrmSession.rowOf(v).performClick();
+        SignIn.rowOf(v).performClick();
         Host.pump(200);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.belneza.common.Constant.MethodName;
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 import com.cyrovio.legacy.R;
 
 import org.junit.After;
@@ -107,8 +108,7 @@ public class MessageJobsTest {
         EditText text = (EditText) SignIn.withHint(input.getWindow().getDecorView(), "说点什么...");
         text.setText("已下载，正在试用");
         SignIn.tap(SignIn.withText(input.getWindow().getDecorView(), "发送"));
-        Host.pump(1500);
-        assertTrue("the comment box stayed open", input.isFinishing());
+        assertTrue("the comment box stayed open", SignIn.until(input::isFinishing, 10000));
         shadowOf(list).receiveResult(next, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
         Host.pump(1500);
         row = Messages.rowOf(list, "CRM 移动端上线");

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.belneza.DocumentManagement.activity.DocumentNewFolder;
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 import com.cyrovio.legacy.R;
 
 import org.junit.After;

@@ -6,6 +6,7 @@ import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 import com.cyrovio.ui.base.activity.GeneralActivity;
 
 import static org.junit.Assert.assertEquals;

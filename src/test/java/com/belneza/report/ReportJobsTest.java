@@ -14,11 +14,11 @@ import java.util.Date;
 import com.belneza.report.activity.ActivityReportDetails;
 import com.belneza.report.activity.Activity_Report;
 import com.belneza.report.activity.Activity_ReportManualNew;
-import com.belneza.special.ShadowMobclickAgent;
-import com.belneza.special.SignedIn;
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 import com.cyrovio.legacy.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,20 +28,26 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Work reports: the list's four views, writing a report, a draft sent later, reading one. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowMobclickAgent.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ReportJobsTest {
 
+    @After
+    public void closeScreens() {
+        SignIn.closeAll();
+    }
+
     private static Activity openReports(String mobile) {
-        SignedIn.login(mobile);
-        Activity list = Host.start(SignedIn.listIntent("bh_report", "m_report", "工作报告"));
+        SignIn.as(mobile);
+        Activity list = Host.start(SignIn.listIntent("bh_report", "m_report", "工作报告"));
         assertEquals(Activity_Report.class, list.getClass());
-        SignedIn.later(100);
+        SignIn.later(100);
         return list;
     }
 
@@ -51,9 +57,9 @@ public class ReportJobsTest {
         Host.pump(200);
         PopupWindow menu = shadowOf(Host.app()).getLatestPopupWindow();
         assertNotNull("view menu shown", menu);
-        TextView entry = SignedIn.findPart(menu.getContentView(), name);
+        TextView entry = SignIn.containing(menu.getContentView(), name);
         assertNotNull("menu offers " + name, entry);
-        SignedIn.rowOf(entry).performClick();
+        SignIn.rowOf(entry).performClick();
         Host.pump(1000);
     }
 
@@ -76,40 +82,37 @@ public class ReportJobsTest {
                 + now.get(Calendar.WEEK_OF_MONTH) + " 周 周报", theme);
         ((EditText) write.findViewById(R.id.report_summary_new)).setText("签下星辰科技年度合同");
         write.findViewById(R.id.report_send).performClick();
-        Host.pump(1500);
-        assertEquals("sent report closes the screen", true, write.isFinishing());
+        assertTrue("sent report closes the screen", SignIn.until(write::isFinishing, 10000));
 
         view(list, "我的报告");
-        TextView row = SignedIn.waitForText(list, theme, 5000);
+        TextView row = SignIn.waitForText(list, theme, 5000);
         assertNotNull("sent report in 我的报告", row);
-        Host.dump(list, "report-mine");
     }
 
     @Test
     public void draftSentLaterKeepsItsType() throws Exception {
         Activity list = openReports("13800000002");
         view(list, "草稿箱");
-        TextView draft = SignedIn.waitForText(list, "本周拜访小结", 5000);
+        TextView draft = SignIn.waitForText(list, "本周拜访小结", 5000);
         assertNotNull("draft listed", draft);
-        SignedIn.rowOf(draft).performClick();
+        SignIn.rowOf(draft).performClick();
         Activity edit = Host.start(Host.nextStarted(3000));
         assertEquals(Activity_ReportManualNew.class, edit.getClass());
-        assertNotNull(SignedIn.waitForText(edit, "拜访广州华南制造集团", 5000));
+        assertNotNull(SignIn.waitForText(edit, "拜访广州华南制造集团", 5000));
         assertEquals("周报", ((TextView) edit.findViewById(R.id.report_type_new)).getText().toString());
         edit.findViewById(R.id.report_send).performClick();
         Host.pump(1500);
 
         view(list, "草稿箱");
-        assertNull("sent draft left the drafts", SignedIn.findPart(list.getWindow().getDecorView(), "本周拜访小结"));
+        assertNull("sent draft left the drafts", SignIn.containing(list.getWindow().getDecorView(), "本周拜访小结"));
         view(list, "我的报告");
-        TextView sent = SignedIn.waitForText(list, "本周拜访小结", 5000);
+        TextView sent = SignIn.waitForText(list, "本周拜访小结", 5000);
         assertNotNull(sent);
-        SignedIn.rowOf(sent).performClick();
+        SignIn.rowOf(sent).performClick();
         Intent open = Host.nextStarted(5000);
         assertNotNull(open);
         Activity details = Host.start(open);
         assertEquals(ActivityReportDetails.class, details.getClass());
-        Host.dump(details, "report-details");
         assertEquals("周报", ((TextView) details.findViewById(R.id.report_type)).getText().toString());
     }
 }

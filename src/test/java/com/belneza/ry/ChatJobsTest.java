@@ -7,9 +7,9 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belneza.fragment.SignIn;
 import com.belneza.ry.activity.ConversationActivity;
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 import com.cyrovio.legacy.R;
 
 import org.junit.After;
@@ -53,11 +53,7 @@ public class ChatJobsTest {
     @Test
     public void aColleagueInTheContactsOpensAChatWithThem() {
         Activity main = SignIn.as("13800000002");
-        main.findViewById(com.cyrovio.android.R.id.navigation_my).performClick();
-        Host.pump(300);
-        SignIn.tap(SignIn.withText(main.findViewById(com.cyrovio.android.R.id.main_view_pager),
-                main.getString(com.cyrovio.android.R.string.my_user_center)));
-        Host.pump(500);
+        SignIn.personalCentre(main);
         main.findViewById(R.id.information_mail_list).performClick();
         Activity contacts = Host.start(Host.nextStarted(3000));
         Host.pump(1500);

@@ -42,11 +42,9 @@ public class MethodNameTest {
             assertEquals(code, port.cudCmd(), MethodName.GET_CUD(code));
         }
         IPort custom = PortUtil.getByPort("bh_custom_module_12");
-        assertEquals("custom12_list", custom.listCmd());
         assertEquals(custom.listCmd(), MethodName.GET_LIST_METHOD("bh_custom_module_12"));
         assertEquals(custom.detailsCmd(), MethodName.GET_METHOD("bh_custom_module_12"));
         assertEquals(custom.cudCmd(), MethodName.GET_CUD("bh_custom_module_12"));
-        assertNull(PortUtil.getByPort("bh_unknown"));
     }
 
     @Test

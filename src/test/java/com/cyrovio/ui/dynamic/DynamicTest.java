@@ -8,9 +8,9 @@ import android.view.View;
 
 import com.cyrovio.android.R;
 import com.cyrovio.host.Host;
-import com.cyrovio.ui.module.AppSession;
-import com.cyrovio.ui.module.ShadowMobclickAgent;
+import com.cyrovio.host.SignIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +27,13 @@ import static org.junit.Assert.assertTrue;
  * it, and its approval progress, one tab each.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowMobclickAgent.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DynamicTest {
+
+    @After
+    public void closeScreens() {
+        SignIn.closeAll();
+    }
 
     private static final String ACTION = "com.cyrovio.dynamic.Action";
 
@@ -36,20 +41,20 @@ public class DynamicTest {
 
     @Before
     public void logIn() {
-        main = AppSession.login("13800000001");
+        main = SignIn.as("13800000001");
     }
 
     @Test
     public void customerDynamicsShowChangesAndOpenFollowUps() {
-        Activity details = AppSession.openRecord(main, "客户", "北京星辰科技有限公司");
+        Activity details = SignIn.openRecord(main, "客户", "北京星辰科技有限公司");
         Activity dynamic = openDynamics(details);
         assertEquals(3, pager(dynamic).getAdapter().getCount());
-        assertNotNull("the change of the customer's level", AppSession.waitForTextStarting(dynamic, "李娜 将 客户级别", 5000));
+        assertNotNull("the change of the customer's level", SignIn.waitForText(dynamic, "李娜 将 客户级别", 5000));
 
         pager(dynamic).setCurrentItem(1);
-        View followUp = AppSession.waitForText(dynamic, "方案演示", 5000);
+        View followUp = SignIn.waitForText(dynamic, "方案演示", 5000);
         assertNotNull("the visits of the customer", followUp);
-        AppSession.click(followUp);
+        SignIn.tap(followUp);
         Intent visit = Host.nextStarted(5000);
         assertNotNull("a follow-up opens its record", visit);
         assertEquals("visit1", visit.getStringExtra("primarykey"));
@@ -57,11 +62,11 @@ public class DynamicTest {
 
     @Test
     public void opportunityDynamicsShowTheApprovalInProgress() {
-        Activity details = AppSession.openRecord(main, "商机", "星辰科技 CRM 年度采购");
+        Activity details = SignIn.openRecord(main, "商机", "星辰科技 CRM 年度采购");
         Activity dynamic = openDynamics(details);
         pager(dynamic).setCurrentItem(2);
-        assertNotNull(AppSession.waitForText(dynamic, "提交申请", 5000));
-        assertNotNull(AppSession.findText(dynamic.getWindow().getDecorView(), "待审批"));
+        assertNotNull(SignIn.waitForText(dynamic, "提交申请", 5000));
+        assertNotNull(SignIn.withText(dynamic.getWindow().getDecorView(), "待审批"));
     }
 
     @Test
@@ -85,7 +90,7 @@ public class DynamicTest {
     }
 
     private Activity openDynamics(Activity details) {
-        AppSession.click(details.findViewById(com.cyrovio.legacy.R.id.topview1_forward_de));
+        SignIn.tap(details.findViewById(com.cyrovio.legacy.R.id.topview1_forward_de));
         Intent intent = Host.nextStarted(3000);
         assertNotNull("the dynamics button opens nothing", intent);
         assertEquals(DynamicActivity.class.getName(), intent.getComponent().getClassName());

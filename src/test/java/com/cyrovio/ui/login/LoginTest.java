@@ -5,7 +5,9 @@ import android.content.Intent;
 
 import com.cyrovio.android.R;
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,15 +20,6 @@ import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static com.cyrovio.StartTest.PASSWORD;
-import static com.cyrovio.StartTest.PHONE;
-import static com.cyrovio.StartTest.click;
-import static com.cyrovio.StartTest.component;
-import static com.cyrovio.StartTest.launchFromSplash;
-import static com.cyrovio.StartTest.logIn;
-import static com.cyrovio.StartTest.next;
-import static com.cyrovio.StartTest.startServerAndProviders;
-import static com.cyrovio.StartTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -43,27 +36,31 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        startServerAndProviders();
-        login = Host.start(launchFromSplash());
+        login = Host.start(SignIn.launchFromSplash());
+    }
+
+    @After
+    public void closeScreens() {
+        SignIn.closeAll();
     }
 
     @Test
     public void wrongPasswordIsRefusedAndStaysOnLogin() {
-        type(login, R.id.user_name, PHONE);
-        type(login, R.id.password, "654321");
-        click(login.getWindow().getDecorView(), login.getString(R.string.login_button));
+        SignIn.type(login, R.id.user_name, "13800000002");
+        SignIn.type(login, R.id.password, "654321");
+        SignIn.tap(SignIn.withText(login.getWindow().getDecorView(), login.getString(R.string.login_button)));
         Host.pump(2000);
-        assertNull(next(1000));
+        assertNull(Host.nextStarted(1000));
         assertFalse(login.isFinishing());
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void userNameThatIsNeitherMobileNorEmailIsNotSent() {
-        type(login, R.id.user_name, "lina");
-        type(login, R.id.password, PASSWORD);
-        click(login.getWindow().getDecorView(), login.getString(R.string.login_button));
-        assertNull(next(1000));
+        SignIn.type(login, R.id.user_name, "lina");
+        SignIn.type(login, R.id.password, SignIn.PASSWORD);
+        SignIn.tap(SignIn.withText(login.getWindow().getDecorView(), login.getString(R.string.login_button)));
+        assertNull(Host.nextStarted(1000));
         assertEquals(login.getString(R.string.login_username_hint), ShadowToast.getTextOfLatestToast());
     }
 
@@ -72,7 +69,7 @@ public class LoginTest {
         String phone = newPhone();
         login = register(login, phone, "abc123");
         assertEquals(login.getString(R.string.signin_success_hint), ShadowToast.getTextOfLatestToast());
-        logIn(login, phone, "abc123");
+        SignIn.logIn(login, phone, "abc123");
     }
 
     @Test
@@ -80,41 +77,41 @@ public class LoginTest {
         String phone = newPhone();
         login = register(login, phone, "abc123");
 
-        click(login.getWindow().getDecorView(), login.getString(R.string.forget_password));
-        Intent forget = next(3000);
-        assertEquals(ForgetActivity.class.getName(), component(forget));
+        SignIn.tap(SignIn.withText(login.getWindow().getDecorView(), login.getString(R.string.forget_password)));
+        Intent forget = Host.nextStarted(3000);
+        assertEquals(ForgetActivity.class.getName(), SignIn.component(forget));
         Activity screen = Host.start(forget);
         String code = askCode(screen, phone);
 
         // a wrong code is refused on the password step
-        type(screen, R.id.sms_code, code.equals("000000") ? "111111" : "000000");
-        click(screen.getWindow().getDecorView(), screen.getString(R.string.sms_next_step));
-        type(screen, R.id.password, "xyz789");
-        click(screen.getWindow().getDecorView(), screen.getString(R.string.pwd_done));
+        SignIn.type(screen, R.id.sms_code, code.equals("000000") ? "111111" : "000000");
+        SignIn.tap(SignIn.withText(screen.getWindow().getDecorView(), screen.getString(R.string.sms_next_step)));
+        SignIn.type(screen, R.id.password, "xyz789");
+        SignIn.tap(SignIn.withText(screen.getWindow().getDecorView(), screen.getString(R.string.pwd_done)));
         Host.pump(2000);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        assertNull(next(500));
+        assertNull(Host.nextStarted(500));
 
         // back to login and through the link again, with the code that was sent
         screen.onBackPressed();
-        click(login.getWindow().getDecorView(), login.getString(R.string.forget_password));
-        screen = Host.start(next(3000));
-        type(screen, R.id.user_name, phone);
-        type(screen, R.id.sms_code, code);
-        click(screen.getWindow().getDecorView(), screen.getString(R.string.sms_next_step));
-        type(screen, R.id.password, "xyz789");
-        click(screen.getWindow().getDecorView(), screen.getString(R.string.pwd_done));
-        Intent back = next(5000);
-        assertEquals(LoginActivity.class.getName(), component(back));
+        SignIn.tap(SignIn.withText(login.getWindow().getDecorView(), login.getString(R.string.forget_password)));
+        screen = Host.start(Host.nextStarted(3000));
+        SignIn.type(screen, R.id.user_name, phone);
+        SignIn.type(screen, R.id.sms_code, code);
+        SignIn.tap(SignIn.withText(screen.getWindow().getDecorView(), screen.getString(R.string.sms_next_step)));
+        SignIn.type(screen, R.id.password, "xyz789");
+        SignIn.tap(SignIn.withText(screen.getWindow().getDecorView(), screen.getString(R.string.pwd_done)));
+        Intent back = Host.nextStarted(5000);
+        assertEquals(LoginActivity.class.getName(), SignIn.component(back));
         assertEquals(login.getString(R.string.reset_pwd_success_hint), ShadowToast.getTextOfLatestToast());
         login = Host.start(back);
 
-        type(login, R.id.user_name, phone);
-        type(login, R.id.password, "abc123");
-        click(login.getWindow().getDecorView(), login.getString(R.string.login_button));
+        SignIn.type(login, R.id.user_name, phone);
+        SignIn.type(login, R.id.password, "abc123");
+        SignIn.tap(SignIn.withText(login.getWindow().getDecorView(), login.getString(R.string.login_button)));
         Host.pump(2000);
-        assertNull(next(500));
-        logIn(login, phone, "xyz789");
+        assertNull(Host.nextStarted(500));
+        SignIn.logIn(login, phone, "xyz789");
     }
 
     /** A mobile number no user has yet (the stand-in keeps its users for the whole test run). */
@@ -124,17 +121,17 @@ public class LoginTest {
 
     /** Registers through the login screen's register link; returns the login screen it goes back to. */
     private static Activity register(Activity login, String phone, String password) {
-        click(login.getWindow().getDecorView(), login.getString(R.string.qc_register));
-        Intent signin = next(3000);
-        assertEquals(SigninActivity.class.getName(), component(signin));
+        SignIn.tap(SignIn.withText(login.getWindow().getDecorView(), login.getString(R.string.qc_register)));
+        Intent signin = Host.nextStarted(3000);
+        assertEquals(SigninActivity.class.getName(), SignIn.component(signin));
         Activity screen = Host.start(signin);
         String code = askCode(screen, phone);
-        type(screen, R.id.sms_code, code);
-        click(screen.getWindow().getDecorView(), screen.getString(R.string.sms_next_step));
-        type(screen, R.id.password, password);
-        click(screen.getWindow().getDecorView(), screen.getString(R.string.pwd_done));
-        Intent back = next(5000);
-        assertEquals(LoginActivity.class.getName(), component(back));
+        SignIn.type(screen, R.id.sms_code, code);
+        SignIn.tap(SignIn.withText(screen.getWindow().getDecorView(), screen.getString(R.string.sms_next_step)));
+        SignIn.type(screen, R.id.password, password);
+        SignIn.tap(SignIn.withText(screen.getWindow().getDecorView(), screen.getString(R.string.pwd_done)));
+        Intent back = Host.nextStarted(5000);
+        assertEquals(LoginActivity.class.getName(), SignIn.component(back));
         return Host.start(back);
     }
 
@@ -147,8 +144,8 @@ public class LoginTest {
         ByteArrayOutputStream sms = new ByteArrayOutputStream();
         System.setErr(new PrintStream(sms, true));
         try {
-            type(screen, R.id.user_name, phone);
-            click(screen.getWindow().getDecorView(), screen.getString(R.string.get_sms_code));
+            SignIn.type(screen, R.id.user_name, phone);
+            SignIn.tap(SignIn.withText(screen.getWindow().getDecorView(), screen.getString(R.string.get_sms_code)));
             Pattern p = Pattern.compile("SMS code for " + phone + ": (\\d{6})");
             long end = System.currentTimeMillis() + 5000;
             Matcher m;

@@ -4,30 +4,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
+import com.belneza.PersonalCenter.activity.Fragment_PersonalCenter;
 import com.cyrovio.CyrovioApp;
 import com.cyrovio.android.R;
 import com.cyrovio.data.local.Prefs;
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 import com.cyrovio.ui.base.activity.GeneralActivity;
 import com.cyrovio.ui.login.LoginActivity;
 import com.cyrovio.ui.setting.SettingFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static com.cyrovio.StartTest.PASSWORD;
-import static com.cyrovio.StartTest.PHONE;
-import static com.cyrovio.StartTest.click;
-import static com.cyrovio.StartTest.component;
-import static com.cyrovio.StartTest.launchFromSplash;
-import static com.cyrovio.StartTest.logIn;
-import static com.cyrovio.StartTest.next;
-import static com.cyrovio.StartTest.personalCenter;
-import static com.cyrovio.StartTest.showTab;
-import static com.cyrovio.StartTest.startServerAndProviders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -46,39 +39,41 @@ public class MainTest {
 
     @Before
     public void setUp() {
-        startServerAndProviders();
-        main = logIn(Host.start(launchFromSplash()), PHONE, PASSWORD);
+        main = SignIn.logIn(Host.start(SignIn.launchFromSplash()), "13800000002", SignIn.PASSWORD);
         assertNotNull(Prefs.getSessionId());
+    }
+
+    @After
+    public void closeScreens() {
+        SignIn.closeAll();
     }
 
     @Test
     public void logoutFromThePersonalCentreClearsTheSessionAndReturnsToLogin() {
-        Fragment my = showTab(main, R.id.navigation_my);
-        click(my.getView(), main.getString(R.string.my_user_center));
-        Host.pump(300);
-        assertNotNull(personalCenter(main));
-        click(personalCenter(main).getView(), "退出登录");
+        Fragment_PersonalCenter centre = SignIn.personalCentre(main);
+        assertNotNull(centre);
+        SignIn.tap(SignIn.withText(centre.getView(), "退出登录"));
         assertLoggedOut();
     }
 
     @Test
     public void logoutFromSettingsClearsTheSessionAndReturnsToLogin() {
-        Fragment my = showTab(main, R.id.navigation_my);
-        click(my.getView(), main.getString(R.string.my_setting));
-        Intent general = next(3000);
-        assertEquals(GeneralActivity.class.getName(), component(general));
+        Fragment my = SignIn.showTab(main, R.id.navigation_my);
+        SignIn.tap(SignIn.withText(my.getView(), main.getString(R.string.my_setting)));
+        Intent general = Host.nextStarted(3000);
+        assertEquals(GeneralActivity.class.getName(), SignIn.component(general));
         GeneralActivity settings = (GeneralActivity) Host.start(general);
         assertTrue(settings.getSupportFragmentManager().findFragmentById(R.id.container) instanceof SettingFragment);
-        click(settings.getWindow().getDecorView(), settings.getString(R.string.setting_logout));
+        SignIn.tap(SignIn.withText(settings.getWindow().getDecorView(), settings.getString(R.string.setting_logout)));
         assertLoggedOut();
     }
 
     private void assertLoggedOut() {
-        Intent login = next(5000);
-        assertEquals(LoginActivity.class.getName(), component(login));
+        Intent login = Host.nextStarted(5000);
+        assertEquals(LoginActivity.class.getName(), SignIn.component(login));
         assertNull(Prefs.getUserInfo());
         assertNull(Prefs.getSessionId());
         assertNull(CyrovioApp.getUserInfo());
-        assertEquals(LoginActivity.class.getName(), component(launchFromSplash()));
+        assertEquals(LoginActivity.class.getName(), SignIn.component(SignIn.launchFromSplash()));
     }
 }

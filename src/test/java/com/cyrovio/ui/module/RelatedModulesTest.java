@@ -2,15 +2,16 @@ package com.cyrovio.ui.module;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 import com.cyrovio.legacy.R;
 import com.cyrovio.ui.module.related.RelatedModuleLoaderFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,66 +27,58 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The related modules of a record, which the application's related-module loader puts into the
- * details screens of the CRM modules: the modules holding records of this one in a pager above the
- * form, each opening its list of those records, and the floating button's choice of every related
- * module for a new record.
+ * details screens of the CRM modules: only the modules holding records of this one in a pager folded
+ * above the form, and the floating button's choice of every related module for a new record. (What
+ * a module of either opens: ModuleDetailsTest.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = ShadowMobclickAgent.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RelatedModulesTest {
+
+    @After
+    public void closeScreens() {
+        SignIn.closeAll();
+    }
 
     private Activity details;
 
     @Before
     public void openCustomerDetails() {
-        Activity main = AppSession.login("13800000001");
-        details = AppSession.openRecord(main, "客户", "北京星辰科技有限公司");
+        Activity main = SignIn.as("13800000001");
+        details = SignIn.openRecord(main, "客户", "北京星辰科技有限公司");
     }
 
     @Test
-    public void relatedModulesOpenTheirRecordsOfThisCustomer() {
+    public void pagerHoldsTheModulesWithRecordsOfThisCustomerAndUnfolds() {
         RelatedModuleLoaderFragment loader = loader();
-        View contacts = AppSession.waitForText(details, "联系人", 5000);
+        View contacts = SignIn.waitForText(details, "联系人", 5000);
         assertNotNull("the pager shows the contacts of the customer", contacts);
         // Modules without records of this customer stay out of the pager.
         RecyclerView grid = (RecyclerView) loader.getView().findViewById(R.id.related_list);
-        assertNull(AppSession.findText(grid, "投诉"));
+        assertNull(SignIn.withText(grid, "投诉"));
 
         // The pager starts folded under the form; the arrow opens it.
         View appBar = details.findViewById(R.id.app_bar_layout);
-        AppSession.click(details.findViewById(R.id.image_down));
+        SignIn.tap(details.findViewById(R.id.image_down));
         Host.pump(500);
         assertEquals(0, appBar.getTop());
-
-        AppSession.click(AppSession.findText(grid, "商机"));
-        Intent list = Host.nextStarted(3000);
-        assertNotNull(list);
-        assertEquals("bh_opportunity", list.getStringExtra("to"));
-        assertEquals("bh_customer", list.getStringExtra("from"));
-        assertEquals("cust1", list.getStringExtra("primarykey"));
     }
 
     @Test
     public void floatingButtonOffersEveryRelatedModuleForANewRecord() {
-        AppSession.waitForText(details, "联系人", 5000);
+        SignIn.waitForText(details, "联系人", 5000);
         View fab = details.findViewById(R.id.fab);
-        AppSession.click(fab);
+        SignIn.tap(fab);
         Host.pump(500);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(View.GONE, fab.getVisibility());
         View sheet = dialog.getWindow().getDecorView();
         // Also the modules that hold no record of this customer yet.
-        assertNotNull(AppSession.findText(sheet, "投诉"));
-
-        AppSession.click(AppSession.findText(sheet, "商机"));
-        Intent create = Host.nextStarted(3000);
-        assertNotNull("a module of the sheet opens its new-record screen", create);
-        assertEquals("bh_customer", create.getStringExtra("oldModule"));
-        assertEquals("cust1", create.getStringExtra("primarykey"));
+        assertNotNull(SignIn.withText(sheet, "投诉"));
 
         // Closing the sheet brings the button back.
-        AppSession.click(AppSession.findText(sheet, details.getString(android.R.string.cancel)));
+        SignIn.tap(SignIn.withText(sheet, details.getString(android.R.string.cancel)));
         Host.pump(300);
         assertFalse(dialog.isShowing());
         assertEquals(View.VISIBLE, fab.getVisibility());

@@ -8,10 +8,11 @@ import android.view.View;
 
 import com.cyrovio.android.R;
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 import com.cyrovio.ui.base.activity.GeneralActivity;
 import com.cyrovio.ui.base.fragment.FragmentFactory;
-import com.cyrovio.ui.module.AppSession;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,9 +30,14 @@ import static org.junit.Assert.assertEquals;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RegionSelectorTest {
 
+    @After
+    public void closeScreens() {
+        SignIn.closeAll();
+    }
+
     @Test
     public void tiersOpenTheChildrenOfThePickAndALeafEndsThePath() {
-        Activity main = AppSession.login("13800000001");
+        Activity main = SignIn.as("13800000001");
         GeneralActivity.startFragment(main, FragmentFactory.TEMP_FRAGMENT);
         Activity picker = Host.start(Host.nextStarted(3000));
         ViewPager pages = (ViewPager) picker.findViewById(R.id.view_pager);
@@ -53,10 +59,10 @@ public class RegionSelectorTest {
     private static void pick(ViewPager pages, String name) {
         long end = System.currentTimeMillis() + 3000;
         View region;
-        while ((region = AppSession.findText(shownPage(pages), name)) == null && System.currentTimeMillis() < end) {
+        while ((region = SignIn.withText(shownPage(pages), name)) == null && System.currentTimeMillis() < end) {
             Host.pump(50);
         }
-        AppSession.click(region);
+        SignIn.tap(region);
         Host.pump(300);
     }
 

@@ -8,25 +8,17 @@ import com.cyrovio.CyrovioApp;
 import com.cyrovio.android.R;
 import com.cyrovio.data.local.Prefs;
 import com.cyrovio.host.Host;
+import com.cyrovio.host.SignIn;
 import com.cyrovio.ui.login.LoginActivity;
 import com.cyrovio.ui.main.MainActivity;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.cyrovio.StartTest.PASSWORD;
-import static com.cyrovio.StartTest.PHONE;
-import static com.cyrovio.StartTest.component;
-import static com.cyrovio.StartTest.find;
-import static com.cyrovio.StartTest.launchFromSplash;
-import static com.cyrovio.StartTest.logIn;
-import static com.cyrovio.StartTest.next;
-import static com.cyrovio.StartTest.showTab;
-import static com.cyrovio.StartTest.startServerAndProviders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -40,41 +32,41 @@ import static org.junit.Assert.assertNull;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SplashTest {
 
-    @Before
-    public void setUp() {
-        startServerAndProviders();
+    @After
+    public void closeScreens() {
+        SignIn.closeAll();
     }
 
     @Test
     public void storedSessionSkipsLogin() {
-        logIn(Host.start(launchFromSplash()), PHONE, PASSWORD);
+        SignIn.logIn(Host.start(SignIn.launchFromSplash()), "13800000002", SignIn.PASSWORD);
         restart();
 
-        Intent next = launchFromSplash();
-        assertEquals(MainActivity.class.getName(), component(next));
+        Intent next = SignIn.launchFromSplash();
+        assertEquals(MainActivity.class.getName(), SignIn.component(next));
         Activity main = Host.start(next);
         // the server takes the stored session: its requests are answered, no login follows
-        assertNull(next(2000));
+        assertNull(Host.nextStarted(2000));
         // the modules of the stored menus
-        Fragment crm = showTab(main, R.id.navigation_crm);
-        assertNotNull(find(crm.getView(), "客户"));
+        Fragment crm = SignIn.showTab(main, R.id.navigation_crm);
+        assertNotNull(SignIn.withText(crm.getView(), "客户"));
     }
 
     @Test
     public void storedSessionTheServerNoLongerKnowsLeadsBackToLogin() {
-        logIn(Host.start(launchFromSplash()), PHONE, PASSWORD);
+        SignIn.logIn(Host.start(SignIn.launchFromSplash()), "13800000002", SignIn.PASSWORD);
         Prefs.setSessionId("ended-on-the-server");
         restart();
 
-        Intent next = launchFromSplash();
-        assertEquals(MainActivity.class.getName(), component(next));
+        Intent next = SignIn.launchFromSplash();
+        assertEquals(MainActivity.class.getName(), SignIn.component(next));
         Host.start(next);
-        Intent login = next(5000);
-        assertEquals(LoginActivity.class.getName(), component(login));
+        Intent login = Host.nextStarted(5000);
+        assertEquals(LoginActivity.class.getName(), SignIn.component(login));
         assertEquals("登录已失效,请重新登录", ShadowToast.getTextOfLatestToast());
         Host.pump(500);
         assertNull(Prefs.getSessionId());
-        assertEquals(LoginActivity.class.getName(), component(launchFromSplash()));
+        assertEquals(LoginActivity.class.getName(), SignIn.component(SignIn.launchFromSplash()));
     }
 
     /** A new start of the app: what it held in memory is gone, what it stored is read again. */
