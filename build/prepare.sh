@@ -4,8 +4,6 @@
 #     compile and test class paths; its res/, assets/ and package go to aapt.
 #  2. aapt writes the R classes (the app's four packages with the same ids, and each AAR's own) into
 #     target/generated-sources/r, and the binary resource package target/resources.ap_ that Robolectric loads.
-#  3. Writes target/compile-set: links to every file of src/main/java except those that
-#     build/not-in-build.txt lists, so that javac never sees a file that is not yet in the build.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -56,28 +54,3 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$FRAMEWORK" --extra-packages "$extra" \
   -F $T/resources.ap_
 
-# 3. compile set
-rm -rf $T/compile-set; mkdir -p $T/compile-set
-python3 - <<'PY'
-import os
-skip = set()
-if os.path.exists('build/not-in-build.txt'):
-    for line in open('build/not-in-build.txt'):
-        line = line.split('#')[0].strip()
-        if line:
-            skip.add(line)
-root = 'src/main/java'
-n = 0
-for d, _, files in os.walk(root):
-    for f in files:
-        if not f.endswith('.java'):
-            continue
-        rel = os.path.relpath(os.path.join(d, f), root)
-        if rel in skip:
-            continue
-        dst = os.path.join('target/compile-set', rel)
-        os.makedirs(os.path.dirname(dst), exist_ok=True)
-        os.symlink(os.path.abspath(os.path.join(root, rel)), dst)
-        n += 1
-print(f"compile set: {n} files of src/main/java, {len(skip)} not yet in the build")
-PY

@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference;
 public abstract class ViewDataBinding extends BaseObservable {
 
     /** Prefix of the tag that marks a view bound with an expression: binding_N is slot N. */
-    public static final String BINDING_TAG_PREFIX = "binding_";
+    private static final String BINDING_TAG_PREFIX = "binding_";
 
     private static final int BINDING_NUMBER_START = BINDING_TAG_PREFIX.length();
 
@@ -105,8 +105,6 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     private final Handler mUIThreadHandler;
 
-    protected final DataBindingComponent mBindingComponent;
-
     private LifecycleOwner mLifecycleOwner;
 
     private OnStartListener mOnStartListener;
@@ -116,7 +114,6 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root,
             int localFieldCount) {
-        mBindingComponent = bindingComponent;
         mLocalFieldObservers = new WeakListener[localFieldCount];
         this.mRoot = root;
         if (Looper.myLooper() == null) {
@@ -211,7 +208,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    protected boolean unregisterFrom(int localFieldId) {
+    private boolean unregisterFrom(int localFieldId) {
         WeakListener listener = mLocalFieldObservers[localFieldId];
         if (listener != null) {
             return listener.unregister();
@@ -272,7 +269,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     @SuppressWarnings("unchecked")
-    protected void registerTo(int localFieldId, Object observable,
+    private void registerTo(int localFieldId, Object observable,
             CreateWeakListener listenerCreator) {
         if (observable == null) {
             return;

@@ -58,26 +58,17 @@ public class MaterialAlertDialog {
     }
 
     private final Builder builder;
-    private AlertDialog dialog;
 
     private MaterialAlertDialog(Builder builder) {
         this.builder = builder;
     }
 
     public void show(Activity activity) {
-        if (dialog == null || dialog.getOwnerActivity() != activity) {
-            AlertDialog.Builder b = new AlertDialog.Builder(activity)
-                    .setTitle(builder.title)
-                    .setMessage(builder.message);
-            if (builder.negativeText != null) {
-                b.setNegativeButton(builder.negativeText, builder.negativeListener);
-            }
-            if (builder.positiveText != null) {
-                b.setPositiveButton(builder.positiveText, builder.positiveListener);
-            }
-            dialog = b.create();
-            dialog.setOwnerActivity(activity);
-        }
-        dialog.show();
+        new AlertDialog.Builder(activity)
+                .setTitle(builder.title)
+                .setMessage(builder.message)
+                .setNegativeButton(builder.negativeText, builder.negativeListener)
+                .setPositiveButton(builder.positiveText, builder.positiveListener)
+                .show();
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in of the Baidu location SDK (com.baidu.location), a location device that no registry
  * serves. Once started, the client hands each registered listener, on the main thread, a fix at
- * the place of LocationSetting: one right after start() and after each requestLocation(), and,
- * when the option's scan span is 1000 ms or more, one each scan span until stop().
+ * the place of LocationSetting: one right after start() and after each requestLocation() (the
+ * app's scan spans are all below 1000 ms, which asks for no periodic fixes).
  */
 package com.baidu.location;
 
@@ -20,15 +20,11 @@ public class LocationClient {
     private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
-    private final Runnable scan = new Runnable() {
+    private final Runnable fix = new Runnable() {
         @Override
         public void run() {
-            if (!started) {
-                return;
-            }
-            deliver();
-            if (option.scanSpan >= 1000) {
-                main.postDelayed(this, option.scanSpan);
+            if (started) {
+                deliver();
             }
         }
     };
@@ -55,12 +51,12 @@ public class LocationClient {
             return;
         }
         started = true;
-        main.post(scan);
+        main.post(fix);
     }
 
     public void stop() {
         started = false;
-        main.removeCallbacks(scan);
+        main.removeCallbacks(fix);
     }
 
     public boolean isStarted() {
@@ -68,17 +64,9 @@ public class LocationClient {
     }
 
     public void requestLocation() {
-        if (!started) {
-            return;
+        if (started) {
+            main.post(fix);
         }
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                if (started) {
-                    deliver();
-                }
-            }
-        });
     }
 
     private void deliver() {

@@ -1,9 +1,9 @@
 /*
  * Stand-in of the Baidu location SDK (com.baidu.location), a location device that no registry
- * serves: how a LocationClient locates. The stand-in uses the scan span (milliseconds between
- * fixes; below 1000, one fix per start or request) and whether an address is wanted; the
+ * serves: how a LocationClient locates. The stand-in uses whether an address is wanted; the
  * coordinates of the setting are bd09ll and are reported as they are, whatever the coordinate
- * type; GPS and the mode change nothing.
+ * type; GPS, the mode and the scan span (the app's are below 1000 ms: one fix per start or
+ * request) change nothing.
  */
 package com.baidu.location;
 
@@ -13,7 +13,6 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
-    int scanSpan;
     boolean isNeedAddress;
 
     public void setOpenGps(boolean openGps) {
@@ -27,6 +26,5 @@ public class LocationClientOption {
     }
 
     public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
     }
 }

@@ -3,16 +3,14 @@
  * (http(s) URLs, or file paths) and shows them in views. It hands the work to Universal Image
  * Loader (served), initialising its ImageLoader with the default configuration if the app has
  * not. Images are cached on disk and, unless configMemoryCacheEnabled(false), in memory.
- * display without a callback sets the bitmap of an ImageView, or the background of another view;
- * with a null view the image is only loaded into the caches. display with a callback hands the
- * bitmap to the callback instead. A later display into the same view replaces an earlier one
+ * display without a callback sets the bitmap of an ImageView; with a null view the image is only
+ * loaded into the caches. display with a callback hands the bitmap to the callback instead. A later display into the same view replaces an earlier one
  * that has not finished.
  */
 package com.lidroid.xutils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -82,8 +80,6 @@ public class BitmapUtils {
             public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                 if (callBack != null) {
                     callBack.onLoadCompleted(container, uri, bitmap, config, from);
-                } else if (container != null) {
-                    container.setBackground(new BitmapDrawable(context.getResources(), bitmap));
                 }
             }
 

@@ -1,7 +1,7 @@
 /*
  * Stand-in replacement of xUtils 2 (com.lidroid.xutils), which no registry serves: keeps plain
  * objects in an SQLite database of the app (android.database.sqlite), one table per class.
- * - Table: the name in @Table, else the class name with '_' for '.'.
+ * - Table: the name in @Table.
  * - Columns: every non-static, non-transient field of the class and its superclasses whose type is
  *   a String or an int; the name in @Column, else the field name. An int field named "id" is the
  *   autoincrement primary key: save leaves it to SQLite when it is 0 and writes the new key back
@@ -236,8 +236,7 @@ public class DbUtils {
         ColumnInfo id;
 
         private TableInfo(Class<?> type) {
-            Table table = type.getAnnotation(Table.class);
-            name = table != null && table.name().length() > 0 ? table.name() : type.getName().replace('.', '_');
+            name = type.getAnnotation(Table.class).name();
             List<Class<?>> hierarchy = new ArrayList<>();
             for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
                 hierarchy.add(0, c);
@@ -254,7 +253,7 @@ public class DbUtils {
                     }
                     field.setAccessible(true);
                     Column column = field.getAnnotation(Column.class);
-                    String columnName = column != null && column.column().length() > 0 ? column.column() : field.getName();
+                    String columnName = column != null ? column.column() : field.getName();
                     ColumnInfo info = new ColumnInfo(field, columnName, sqlType);
                     if (id == null && field.getType() == int.class && "id".equals(field.getName())) {
                         id = info;

@@ -33,7 +33,7 @@ import com.belneza.sort_list_view.CharacterParser;
 import com.belneza.sort_list_view.PinyinComparator1;
 import com.belneza.sort_list_view.SideBar;
 import com.belneza.sort_list_view.SortAdapter_Owner;
-import com.belneza.sort_list_view.SortModel;
+import com.belneza.sort_list_view.SortModel_cust;
 import com.belneza.tools.BaihuiTimeChange;
 import com.belneza.tools.L;
 import com.belneza.uitools.SetTextSize;
@@ -68,7 +68,7 @@ public class Activity_Owner_Selector extends AutoLayoutActivity {
     private SideBar sideBar;
     private TextView dialog;
     private SortAdapter_Owner myadapter;
-    private List<SortModel> SourceDateList;
+    private List<SortModel_cust> SourceDateList;
     private ImageView et_search_delete;
     private EditText et_public_pool_search;
     private Button bt_public_pool_search;
@@ -162,7 +162,7 @@ public class Activity_Owner_Selector extends AutoLayoutActivity {
         bt_public_pool_search = (Button) view2.findViewById(R.id.bt_public_pool_search);
         et_public_pool_search = (EditText) view2.findViewById(R.id.et_public_pool_search);
         et_search_delete = (ImageView) view2.findViewById(R.id.et_public_pool_clear);
-        SourceDateList = new ArrayList<SortModel>();
+        SourceDateList = new ArrayList<SortModel_cust>();
         characterParser = CharacterParser.getInstance();
         pinyinComparator1 = new PinyinComparator1();
         sideBar = (SideBar) findViewById(R.id.sidrbar);

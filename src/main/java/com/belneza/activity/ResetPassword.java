@@ -24,7 +24,7 @@ import com.belneza.tools.BaihuiTimeChange;
 import com.belneza.tools.L;
 import com.belneza.tools.ReturnLogin;
 import com.belneza.tools.Validator;
-import com.belneza.uitools.Code2;
+import com.belneza.uitools.Code;
 import com.belneza.uitools.ToastUtil;
 import com.belneza.uitools.Utils;
 
@@ -59,7 +59,7 @@ public class ResetPassword extends AutoLayoutActivity implements
 		back.setOnClickListener(this);
 		next.setOnClickListener(this);
 		bt_getauthcode.setOnClickListener(this);
-		realCode = Code2.getInstance().getCode();
+		realCode = Code.getInstance().getCode();
 		L.s("realCode:" + realCode);
 	}
 

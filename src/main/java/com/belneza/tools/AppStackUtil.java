@@ -59,16 +59,7 @@ public class AppStackUtil {
      */
     public void finishActivity() {
         if (!activityStack.isEmpty()) {
-            finishActivity(activityStack.lastElement());
-        }
-    }
-
-    /**
-     * 结束指定的Activity
-     */
-    public void finishActivity(Activity activity) {
-        if (activity != null) {
-            activityStack.remove(activity);
+            Activity activity = activityStack.pop();
             if (!activity.isFinishing()) {
                 activity.finish();
             }

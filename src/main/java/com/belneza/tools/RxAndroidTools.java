@@ -37,9 +37,7 @@ public class RxAndroidTools {
     }
 
     /**
-     * A bus of its own, for a screen whose parts talk only among themselves (the document
-     * screens): what they post does not reach the screens below, and deleteObservers on closing
-     * leaves those screens listening.
+     * A bus of its own, for a screen whose parts talk only among themselves.
      */
     public RxAndroidTools() {
         publishSubject = PublishSubject.create();

@@ -24,7 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A record's address book, opened as a details screen's related "地址" entry opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +36,6 @@ public class AddressJobsTest {
         SignIn.closeAll();
     }
 
-    /** Starts the screen the intent names and hands its result back to the one that asked, as the system does. */
-    private static Activity answer(Activity asking, Intent asked, Activity answering) {
-        shadowOf(asking).receiveResult(asked, shadowOf(answering).getResultCode(), shadowOf(answering).getResultIntent());
-        Host.pump(1000);
-        return asking;
-    }
 
     @Test
     public void addsADefaultAddressToACustomer() throws Exception {
@@ -54,31 +47,29 @@ public class AddressJobsTest {
         Host.pump(1000);
 
         book.findViewById(R.id.add_address).performClick();
-        Intent edit = Host.nextStarted(2000);
-        assertEquals(CityActivity.class.getName(), edit.getComponent().getClassName());
-        Activity editor = Host.start(edit);
+        Activity editor = SignIn.startForResult(book, 2000);
+        assertEquals(CityActivity.class, editor.getClass());
         Host.pump(1000);
         // customers ask for the street address
         assertTrue(editor.findViewById(R.id.city_address_required).isShown());
 
         editor.findViewById(R.id.choice_city).performClick();
-        Intent pick = Host.nextStarted(2000);
-        assertEquals(ChoiceCityActivity.class.getName(), pick.getComponent().getClassName());
-        Activity regions = Host.start(pick);
+        Activity regions = SignIn.startForResult(editor, 2000);
+        assertEquals(ChoiceCityActivity.class, regions.getClass());
         Host.pump(1000);
         for (String place : new String[]{"广东省", "广州市", "天河区"}) {
             SignIn.tap(SignIn.withText(regions.getWindow().getDecorView(), place));
             Host.pump(1000);
         }
         assertTrue("the region choice stayed open", regions.isFinishing());
-        answer(editor, pick, regions);
+        SignIn.deliverResult(regions);
         assertEquals("广东省|广州市|天河区|", ((TextView) editor.findViewById(R.id.choice_city)).getText().toString());
 
         ((EditText) editor.findViewById(R.id.choice_city_address)).setText("体育西路 1 号");
         ((CheckBox) editor.findViewById(R.id.check_box_content)).setChecked(true);
         editor.findViewById(R.id.city_save).performClick();
         assertTrue("the address editor stayed open", editor.isFinishing());
-        answer(book, edit, editor);
+        SignIn.deliverResult(editor);
         Host.pump(1000);
         assertNotNull("the new address is not listed", SignIn.containing(book.getWindow().getDecorView(), "体育西路 1 号"));
     }

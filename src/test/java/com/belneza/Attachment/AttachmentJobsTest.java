@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.belneza.Attachment.activity.AttachmentActivity;
 import com.cyrovio.host.Host;
@@ -76,9 +75,7 @@ public class AttachmentJobsTest {
         SignIn.inWindows(R.id.up_file).performClick();
         assertTrue("the attachment stayed open", SignIn.until(details::isFinishing, 10000));
         assertEquals("删除附件成功", ShadowToast.getTextOfLatestToast());
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
-        Host.pump(1500);
+        SignIn.backTo(list);
         assertNull("the deleted attachment is still listed", SignIn.withText(list.getWindow().getDecorView(), "报价模板.csv"));
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
@@ -67,8 +68,7 @@ public class ClueConvertTest {
         convert.findViewById(R.id.clue_convert_tv_title).performClick();
         SignIn.type(convert, "预计金额", "60000");
         convert.findViewById(R.id.clue_convert_bottom_ensure).performClick();
-        Host.pump(1000);
-        assertEquals("an opportunity needs the contact's role", false, convert.isFinishing());
+        assertFalse("an opportunity needs the contact's role", SignIn.until(convert::isFinishing, 3000));
         SignIn.field(convert, "联系人角色").setMyTextContent("决策人");
         Activity result = finish(convert);
         assertNotNull(SignIn.waitForText(result, "杭州云帆网络", 3000));

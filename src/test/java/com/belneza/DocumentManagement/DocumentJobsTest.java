@@ -48,7 +48,7 @@ public class DocumentJobsTest {
     public void opensAFolderOfMyDocumentsAndPreviewsAFileInIt() throws Exception {
         Activity library = Library.open("13800000001");
         SignIn.tap(SignIn.withText(library.getWindow().getDecorView(), "我的文档"));
-        Library.settle(library);
+        SignIn.settle(library);
         Library.tapIn(Library.row(library, "公司资料"), R.id.item);
         Library.tapIn(Library.row(library, "产品手册.txt"), R.id.item);
         Intent next = Host.nextStarted(2000);
@@ -72,9 +72,9 @@ public class DocumentJobsTest {
     public void makesANewFolderInMyDocuments() throws Exception {
         Activity library = Library.open("13800000002");
         SignIn.tap(SignIn.withText(library.getWindow().getDecorView(), "我的文档"));
-        Library.settle(library);
+        SignIn.settle(library);
         library.findViewById(R.id.point).performClick();
-        Library.settle(library);
+        SignIn.settle(library);
         library.findViewById(R.id.new_files).performClick();
         Intent next = Host.nextStarted(2000);
         assertNotNull("new folder opened nothing", next);
@@ -82,8 +82,8 @@ public class DocumentJobsTest {
         ((EditText) form.findViewById(R.id.folder_name)).setText("投标文件");
         form.findViewById(R.id.all_select).performClick();
         assertTrue("the new folder form stayed open", SignIn.until(form::isFinishing, 10000));
-        Library.backTo(library);
-        Library.settle(library);
+        SignIn.backTo(library);
+        SignIn.settle(library);
         Library.row(library, "投标文件");
     }
 
@@ -91,7 +91,7 @@ public class DocumentJobsTest {
     public void renamesAFileKeepingItsSuffix() throws Exception {
         Activity library = Library.open("13800000002");
         SignIn.tap(SignIn.withText(library.getWindow().getDecorView(), "我的文档"));
-        Library.settle(library);
+        SignIn.settle(library);
         Library.tapIn(Library.row(library, "报价模板.csv"), R.id.selected_background);
         SignIn.tap(SignIn.withText(library.findViewById(R.id.button), "重命名"));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -101,7 +101,7 @@ public class DocumentJobsTest {
         name.setText("报价单");
         dialog.findViewById(R.id.right_button).performClick();
         Host.pump(1500);
-        Library.settle(library);
+        SignIn.settle(library);
         Library.row(library, "报价单.csv");
     }
 
@@ -112,13 +112,13 @@ public class DocumentJobsTest {
         Intent next = Host.nextStarted(2000);
         assertNotNull("search opened nothing", next);
         Activity search = Host.start(next);
-        Library.settle(search);
+        SignIn.settle(search);
         EditText key = (EditText) SignIn.inWindows(R.id.serach_content);
         assertNotNull("no search field", key);
         key.setText("手册");
         SignIn.inWindows(R.id.serach).performClick();
         Host.pump(1500);
-        Library.settle(search);
+        SignIn.settle(search);
         assertEquals("搜索\"手册\"的结果为 :", ((TextView) search.findViewById(R.id.serach_tip)).getText().toString());
         assertNotNull(SignIn.withText(search.findViewById(R.id.serach_list_view), "产品手册.txt"));
     }
@@ -127,7 +127,7 @@ public class DocumentJobsTest {
     public void sharesAFolderWithAColleague() throws Exception {
         Activity library = Library.open("13800000001");
         SignIn.tap(SignIn.withText(library.getWindow().getDecorView(), "我的文档"));
-        Library.settle(library);
+        SignIn.settle(library);
         Library.tapIn(Library.row(library, "公司资料"), R.id.selected_background);
         SignIn.tap(SignIn.withText(library.findViewById(R.id.button), "共享"));
         Intent next = Host.nextStarted(2000);
@@ -140,7 +140,7 @@ public class DocumentJobsTest {
         Activity chooser = Host.start(choose);
         Host.pump(1500);
         chooser.findViewById(R.id.newnotice2_person).performClick();
-        Library.settle(chooser);
+        SignIn.settle(chooser);
         View person = SignIn.withText(chooser.getWindow().getDecorView(), "赵敏");
         assertNotNull("赵敏 is not offered", person);
         ((View) person.getParent()).findViewById(R.id.noti_check_img).performClick();
@@ -177,7 +177,7 @@ public class DocumentJobsTest {
         Intent place = Host.nextStarted(2000);
         assertNotNull("no folder to upload into was asked", place);
         Activity folders = Host.start(place);
-        Library.settle(folders);
+        SignIn.settle(folders);
         Library.tapIn(Library.row(folders, "公司资料"), R.id.selected_background);
         SignIn.tap(SignIn.withText(folders.findViewById(R.id.button), "上传到"));
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
@@ -189,9 +189,9 @@ public class DocumentJobsTest {
             Host.pump(300);
         }
         assertTrue("the folder choice stayed open", folders.isFinishing());
-        Library.backTo(library);
+        SignIn.backTo(library);
         SignIn.tap(SignIn.withText(library.getWindow().getDecorView(), "我的文档"));
-        Library.settle(library);
+        SignIn.settle(library);
         Library.tapIn(Library.row(library, "公司资料"), R.id.item);
         Library.row(library, "visit_notes.txt");
     }
@@ -200,43 +200,43 @@ public class DocumentJobsTest {
     public void deletesAFolderIntoTheBinAndRestoresIt() throws Exception {
         Activity library = Library.open("13800000004");
         SignIn.tap(SignIn.withText(library.getWindow().getDecorView(), "我的文档"));
-        Library.settle(library);
+        SignIn.settle(library);
         library.findViewById(R.id.point).performClick();
-        Library.settle(library);
+        SignIn.settle(library);
         library.findViewById(R.id.new_files).performClick();
         Activity form = Host.start(Host.nextStarted(2000));
         ((EditText) form.findViewById(R.id.folder_name)).setText("旧活动");
         form.findViewById(R.id.all_select).performClick();
         Host.pump(1500);
-        Library.backTo(library);
-        Library.settle(library);
+        SignIn.backTo(library);
+        SignIn.settle(library);
 
         Library.tapIn(Library.row(library, "旧活动"), R.id.selected_background);
         SignIn.tap(SignIn.withText(library.findViewById(R.id.button), "删除"));
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
         Host.pump(1500);
-        Library.settle(library);
+        SignIn.settle(library);
         assertNull("the deleted folder is still in my documents", SignIn.withText(Library.currentPage(library), "旧活动"));
 
         SignIn.tap(SignIn.withText(library.getWindow().getDecorView(), "回收站"));
-        Library.settle(library);
+        SignIn.settle(library);
         // the bin is loaded when the library opens; pulling it down loads it again
         ((com.belneza.DocumentManagement.view.DocumentListItemView) Library.currentPage(library)).onRefresh();
         Host.pump(1500);
-        Library.settle(library);
+        SignIn.settle(library);
         // the bin shows every item as name + "." + suffix, so a folder as "旧活动."
         Library.tapIn(Library.row(library, "旧活动."), R.id.selected_background);
         SignIn.tap(SignIn.withText(library.findViewById(R.id.button), "恢复"));
         ShadowDialog.getLatestDialog().findViewById(R.id.right_button).performClick();
         Host.pump(1500);
-        Library.settle(library);
+        SignIn.settle(library);
         assertNull("the restored folder is still in the bin", SignIn.withText(Library.currentPage(library), "旧活动."));
 
         SignIn.tap(SignIn.withText(library.getWindow().getDecorView(), "我的文档"));
-        Library.settle(library);
+        SignIn.settle(library);
         ((com.belneza.DocumentManagement.view.DocumentListItemView) Library.currentPage(library)).onRefresh();
         Host.pump(1500);
-        Library.settle(library);
+        SignIn.settle(library);
         Library.row(library, "旧活动");
     }
 }

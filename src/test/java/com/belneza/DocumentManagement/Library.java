@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.belneza.DocumentManagement.activity.DocumentListActivity;
 import com.belneza.DocumentManagement.view.DocumentFileItemView;
 import com.cyrovio.host.Host;
@@ -41,13 +39,6 @@ final class Library {
         Activity library = Host.start(next);
         Host.pump(1000);
         return library;
-    }
-
-    /** Brings the screen to the front again after the one it opened has closed, as the system does. */
-    static void backTo(Activity screen) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
-        Host.pump(1000);
     }
 
     /** Scrolls every shown list under root to its last item, as a user's swipe would. */
@@ -88,11 +79,6 @@ final class Library {
     /** Taps the view with that id inside the row. */
     static void tapIn(View row, int id) {
         row.findViewById(id).performClick();
-        settle((Activity) row.getContext());
-    }
-
-    /** See SignIn.settle: the screen's animations and smooth scrolls run to their end. */
-    static void settle(Activity screen) {
-        SignIn.settle(screen);
+        SignIn.settle((Activity) row.getContext());
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -83,7 +84,6 @@ public class RequirementJobsTest {
         Activity form = Host.start(Host.nextStarted(3000));
         SignIn.type(form, "需求描述", "没有状态的需求");
         form.findViewById(R.id.topview1_forward_ppmn).performClick();
-        Host.pump(1000);
-        assertEquals("not saved without 处理状态", false, form.isFinishing());
+        assertFalse("not saved without 处理状态", SignIn.until(form::isFinishing, 3000));
     }
 }

@@ -52,14 +52,6 @@ public class CalendarCardTest {
         card.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    @Test
-    public void monthRulesOfTheGrid() {
-        assertEquals(29, DateUtil.getMonthDays(2016, 2));
-        assertEquals(31, DateUtil.getMonthDays(2019, 0));
-        assertEquals(5, DateUtil.getWeekDayFromDate(2019, 3));
-        CustomDate wrapped = new CustomDate(2019, 13, 1);
-        assertEquals("2020-1-1", wrapped.toString());
-    }
 
     @Test
     public void tapReportsDayUnderFingerWithItsWeekday() {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.belneza.Wlist.PersonalDetailsModelItem;
 import com.cyrovio.host.Host;
@@ -38,15 +37,7 @@ public class ModuleFormTest {
 
     private Activity openForm(String port, String moduleId, String name) throws Exception {
         SignIn.as("13800000001");
-        Activity list = SignIn.openList(port, moduleId, name);
-        list.findViewById(R.id.topview1_forward_p).performClick();
-        PopupWindow menu = shadowOf(Host.app()).getLatestPopupWindow();
-        if (menu != null && menu.isShowing()) {
-            menu.getContentView().findViewById(R.id.manual_new).performClick();
-        }
-        Activity form = Host.start(Host.nextStarted(3000));
-        Host.pump(1000);
-        return form;
+        return SignIn.newForm(SignIn.openList(port, moduleId, name));
     }
 
     @Test

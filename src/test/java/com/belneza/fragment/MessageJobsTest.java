@@ -21,7 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The messages tab's jobs: each list, and what its rows open. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,24 +99,22 @@ public class MessageJobsTest {
     @Test
     public void aNoticeGetsACommentAndAPraiseFromTheList() throws Exception {
         Activity list = Messages.open("13800000003", "公告");
-        View row = Messages.rowOf(list, "CRM 移动端上线");
+        View row = SignIn.rowOf(SignIn.withText(list.getWindow().getDecorView(), "CRM 移动端上线"));
         row.findViewById(R.id.item_attention_talk).performClick();
-        Intent next = Host.nextStarted(3000);
-        assertNotNull("commenting opened nothing", next);
-        Activity input = Host.start(next);
+        Activity input = SignIn.startForResult(list, 3000);
         EditText text = (EditText) SignIn.withHint(input.getWindow().getDecorView(), "说点什么...");
         text.setText("已下载，正在试用");
         SignIn.tap(SignIn.withText(input.getWindow().getDecorView(), "发送"));
         assertTrue("the comment box stayed open", SignIn.until(input::isFinishing, 10000));
-        shadowOf(list).receiveResult(next, shadowOf(input).getResultCode(), shadowOf(input).getResultIntent());
-        Host.pump(1500);
-        row = Messages.rowOf(list, "CRM 移动端上线");
+        SignIn.deliverResult(input);
+        Host.pump(1200);
+        row = SignIn.rowOf(SignIn.withText(list.getWindow().getDecorView(), "CRM 移动端上线"));
         TextView comment = SignIn.containing(row, "已下载，正在试用");
         assertNotNull("the comment is not shown", comment);
         assertTrue("the comment is not signed by its writer", comment.getText().toString().startsWith("王强"));
         row.findViewById(R.id.item_attention_good).performClick();
         Host.pump(1500);
-        row = Messages.rowOf(list, "CRM 移动端上线");
+        row = SignIn.rowOf(SignIn.withText(list.getWindow().getDecorView(), "CRM 移动端上线"));
         assertNotNull("the praise is not shown", SignIn.withText(row, "觉得很赞"));
         assertNotNull(SignIn.withText(row, "王强"));
     }

@@ -50,8 +50,7 @@ public class MessageRulesTest {
         ((android.widget.EditText) form.findViewById(R.id.folder_name)).setText("招标公告");
         ((CheckBox) form.findViewById(R.id.share_files_remind)).setChecked(true);
         form.findViewById(R.id.button_all).performClick();
-        Intent choose = Host.nextStarted(2000);
-        Activity chooser = Host.start(choose);
+        Activity chooser = SignIn.startForResult(form, 2000);
         Host.pump(1500);
         chooser.findViewById(R.id.newnotice2_person).performClick();
         SignIn.settle(chooser);
@@ -59,9 +58,7 @@ public class MessageRulesTest {
         ((android.view.View) person.getParent()).findViewById(R.id.noti_check_img).performClick();
         chooser.findViewById(R.id.bt_Share_Choice_Next).performClick();
         Host.pump(300);
-        org.robolectric.Shadows.shadowOf(form).receiveResult(choose, org.robolectric.Shadows.shadowOf(chooser).getResultCode(),
-                org.robolectric.Shadows.shadowOf(chooser).getResultIntent());
-        Host.pump(300);
+        SignIn.deliverResult(chooser);
         form.findViewById(R.id.all_select).performClick();
         Host.pump(1500);
 

@@ -38,13 +38,4 @@ final class Messages {
         return screen;
     }
 
-    /** The list row (a child of the list itself) that shows the given text. */
-    static View rowOf(Activity screen, String text) {
-        View v = SignIn.withText(screen.getWindow().getDecorView(), text);
-        assertNotNull("no row shows " + text, v);
-        while (!(v.getParent() instanceof android.widget.AdapterView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
 }

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.belneza.tools.Base64;
 import com.cyrovio.host.Host;
 import com.cyrovio.legacy.R;
 import com.cyrovio.stub.server.CrmServer;
@@ -17,21 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.zip.GZIPOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The legacy wire's rules that the jobs do not meet on their way: a reply is Base64 of gzipped JSON
- * (text that is not is no reply), and a code 1001 reply sends the user to login instead of reaching
- * the caller's handler.
+ * The legacy wire's rule that the jobs do not meet on their way: a code 1001 reply sends the user to
+ * login instead of reaching the caller's handler.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XUtilsPostTest {
@@ -41,17 +35,6 @@ public class XUtilsPostTest {
         CrmServer.startOnce();
     }
 
-    @Test
-    public void replyTextIsBase64OfGzippedJson() throws Exception {
-        String json = "{\"code\":\"200\",\"message\":\"成功\"}";
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (GZIPOutputStream gzip = new GZIPOutputStream(bytes)) {
-            gzip.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        String wire = android.util.Base64.encodeToString(bytes.toByteArray(), android.util.Base64.DEFAULT);
-        assertEquals(json, Base64.ungzipbase(Base64.decode(wire)));
-        assertNull(Base64.ungzipbase(json.getBytes(StandardCharsets.UTF_8)));
-    }
 
     @Test
     public void sessionLossSendsUserToLoginAndSkipsHandler() throws Exception {

@@ -1,9 +1,7 @@
 package com.belneza.ry;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +18,6 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Chat, as the contacts open it over the IM kit's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,23 +29,6 @@ public class ChatJobsTest {
         SignIn.closeAll();
     }
 
-    /** The next address the app asked the system to open (the IM kit's), resolved as the system does. */
-    private static Intent nextAddressOpened(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
-            Intent next;
-            while ((next = shadowOf(Host.app()).getNextStartedActivity()) != null) {
-                if (next.getComponent() == null && next.getData() != null) {
-                    ResolveInfo info = Host.app().getPackageManager().resolveActivity(next, 0);
-                    assertNotNull("no screen answers " + next.getData(), info);
-                    next.setComponent(new ComponentName(info.activityInfo.packageName, info.activityInfo.name));
-                    return next;
-                }
-            }
-            Host.pump(50);
-        } while (System.currentTimeMillis() < end);
-        return null;
-    }
 
     @Test
     public void aColleagueInTheContactsOpensAChatWithThem() {
@@ -62,7 +42,7 @@ public class ChatJobsTest {
             row = (View) row.getParent();
         }
         row.findViewById(R.id.talk).performClick();
-        Intent chat = nextAddressOpened(2000);
+        Intent chat = Host.nextStarted(2000);
         assertNotNull("talking opened nothing", chat);
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         Activity conversation = Host.start(chat);

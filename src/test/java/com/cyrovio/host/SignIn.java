@@ -401,6 +401,13 @@ public final class SignIn {
         Host.pump(300);
     }
 
+    /** Brings the screen to the front again after the one it opened has closed, as the system does. */
+    public static void backTo(Activity screen) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        Host.pump(1000);
+    }
+
     // ---- screens started for a result ----
 
     /**
@@ -508,6 +515,16 @@ public final class SignIn {
      * fills each label's field with its value and saves; returns the form.
      */
     public static Activity create(Activity list, String... labelsAndValues) {
+        Activity form = newForm(list);
+        for (int i = 0; i < labelsAndValues.length; i += 2) {
+            field(form, labelsAndValues[i]).getEt_content_DetailsModelItem().setText(labelsAndValues[i + 1]);
+        }
+        save(form);
+        return form;
+    }
+
+    /** Opens the form of the list's new button (manual entry where the list offers a menu). */
+    public static Activity newForm(Activity list) {
         list.findViewById(com.cyrovio.legacy.R.id.topview1_forward_p).performClick();
         PopupWindow menu = shadowOf(Host.app()).getLatestPopupWindow();
         if (menu != null && menu.isShowing()) {
@@ -517,10 +534,6 @@ public final class SignIn {
         assertNotNull("the new button opens the form", next);
         Activity form = Host.start(next);
         Host.pump(1000);
-        for (int i = 0; i < labelsAndValues.length; i += 2) {
-            field(form, labelsAndValues[i]).getEt_content_DetailsModelItem().setText(labelsAndValues[i + 1]);
-        }
-        save(form);
         return form;
     }
 

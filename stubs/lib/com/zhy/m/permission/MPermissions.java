@@ -4,8 +4,7 @@
  * (ActivityCompat.requestPermissions); when it holds them all, the grant method runs at once.
  * onRequestPermissionsResult, called from the activity's own onRequestPermissionsResult, runs the
  * grant method when every permission was granted, else the denied method. Both are reached through
- * the committed <activity class>$$PermissionProxy class of the activity (or of its nearest
- * superclass that has one).
+ * the committed <activity class>$$PermissionProxy class of the activity.
  */
 package com.zhy.m.permission;
 
@@ -63,18 +62,13 @@ public class MPermissions {
         return show;
     }
 
-    /** The proxy of the activity's class, or of its nearest superclass that has one. */
     @SuppressWarnings("unchecked")
     private static PermissionProxy<Activity> proxy(Activity activity) {
-        for (Class<?> c = activity.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                return (PermissionProxy<Activity>) Class.forName(c.getName() + "$$PermissionProxy").newInstance();
-            } catch (ClassNotFoundException e) {
-                // try the superclass
-            } catch (InstantiationException | IllegalAccessException e) {
-                throw new RuntimeException(e);
-            }
+        try {
+            return (PermissionProxy<Activity>) Class.forName(activity.getClass().getName() + "$$PermissionProxy")
+                    .newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
-        throw new IllegalStateException("no $$PermissionProxy class for " + activity.getClass().getName());
     }
 }

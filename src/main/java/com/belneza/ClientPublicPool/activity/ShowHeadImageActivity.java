@@ -12,21 +12,19 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
-import android.util.Base64;
 import android.widget.ImageView;
 
 import com.cyrovio.legacy.R;
 import com.belneza.application.BaseActivity;
 import com.belneza.network.XUtilsPost;
 import com.belneza.tools.BaihuiTimeChange;
+import com.belneza.tools.Base64;
 import com.belneza.tools.CameraUtils;
 import com.belneza.tools.L;
 import com.belneza.tools.UriTools;
 import com.belneza.uitools.ToastUtil;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.IOException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -218,27 +216,11 @@ public class ShowHeadImageActivity extends BaseActivity {
 		}
 	};
 
-	public String bitmapToBase64(Bitmap bitmap) {
-		return toBase64(bitmap);
-	}
-
 	/**
-	 * JPEG at quality 100, encoded with Base64.DEFAULT. Returns null for a null bitmap. Also used by
-	 * ShowHeadImageFragment.
+	 * JPEG at quality 100 as Base64 text; null for a null bitmap.
 	 */
-	public static String toBase64(Bitmap bitmap) {
-		String result = null;
-		if (bitmap != null) {
-			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-			try {
-				baos.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-			result = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
-		}
-		return result;
+	public String bitmapToBase64(Bitmap bitmap) {
+		return bitmap == null ? null : Base64.bitmapToBase64(bitmap);
 	}
 
 	/**

@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
 import com.belneza.ClientPublicPool.activity.ShowHeadImageActivity;
+import com.belneza.tools.Base64;
 import com.belneza.tools.CameraUtils;
 import com.belneza.tools.UriTools;
 
@@ -138,7 +139,7 @@ public class ShowHeadImageFragment extends Fragment {
 		if (headImageView != null) {
 			headImageView.setImageBitmap(photo);
 		}
-		ShowHeadImageActivity.uploadHeadImage(getContext(), ShowHeadImageActivity.toBase64(photo), getuploadresult);
+		ShowHeadImageActivity.uploadHeadImage(getContext(), Base64.bitmapToBase64(photo), getuploadresult);
 	}
 
 	/**

@@ -44,7 +44,7 @@ import com.belneza.sort_list_view.CharacterParser;
 import com.belneza.sort_list_view.PinyinComparator1;
 import com.belneza.sort_list_view.SideBar;
 import com.belneza.sort_list_view.SortAdapter_Selector;
-import com.belneza.sort_list_view.SortModel;
+import com.belneza.sort_list_view.SortModel_cust;
 import com.belneza.tools.L;
 import com.belneza.uitools.Utils;
 
@@ -69,7 +69,7 @@ public class Activity_Visit_Selector extends Activity implements View.OnClickLis
 	private RadioButton public_pool_sort;
 	private RadioButton public_pool_screening;
 	private RadioButton public_pool_search;
-	private List<SortModel> SourceDateList;
+	private List<SortModel_cust> SourceDateList;
 	/*
 	 * 汉字转换成拼音的类
 	 */
@@ -664,7 +664,7 @@ public class Activity_Visit_Selector extends Activity implements View.OnClickLis
 
 		et_public_pool_search = (EditText) view2
 				.findViewById(R.id.et_public_pool_search);// 这块需要另外设置一个搜索框
-		SourceDateList = new ArrayList<SortModel>();
+		SourceDateList = new ArrayList<SortModel_cust>();
 		/*
 		 * 实例化汉字转拼音的类
 		 */

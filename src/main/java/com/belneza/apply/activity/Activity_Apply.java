@@ -81,7 +81,7 @@ import com.belneza.sort_list_view.PinyinComparator1;
 import com.belneza.sort_list_view.SideBar;
 import com.belneza.sort_list_view.SideBar.OnTouchingLetterChangedListener;
 import com.belneza.sort_list_view.SortAdapter_Apply;
-import com.belneza.sort_list_view.SortModel;
+import com.belneza.sort_list_view.SortModel_cust;
 import com.belneza.tools.AppStackUtil;
 import com.belneza.tools.CheckMoudleIdType;
 import com.belneza.tools.CustomGridView;
@@ -112,7 +112,7 @@ import org.json.JSONObject;
 public class Activity_Apply extends AutoLayoutActivity implements
 		OnClickListener, IXListViewListener {
 	ArrayList<HashMap<String, Object>> ArrayList_Properties;
-	private List<SortModel> SourceDateList;
+	private List<SortModel_cust> SourceDateList;
 	private LinearLayout public_pool_ll_search, public_pool_ll_screening,
 			public_pool_ll_sort;
 	private Button bt_public_pool_search;
@@ -901,7 +901,7 @@ public class Activity_Apply extends AutoLayoutActivity implements
 		id_mainpage_right_img = (ImageView) findViewById(R.id.id_mainpage_right_img);
 
 
-		SourceDateList = new ArrayList<SortModel>();
+		SourceDateList = new ArrayList<SortModel_cust>();
 		characterParser = CharacterParser.getInstance();
 		pinyinComparator1 = new PinyinComparator1();
 		sideBar = (SideBar) findViewById(R.id.sidrbar);

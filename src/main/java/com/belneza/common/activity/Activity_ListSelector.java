@@ -62,7 +62,7 @@ import com.belneza.sort_list_view.PinyinComparator1;
 import com.belneza.sort_list_view.SideBar;
 import com.belneza.sort_list_view.SortAdapter;
 import com.belneza.sort_list_view.SortAdapter_ListSelector;
-import com.belneza.sort_list_view.SortModel;
+import com.belneza.sort_list_view.SortModel_cust;
 import com.belneza.supplier.Activity_SupplierManualNew;
 import com.belneza.tools.AppStackUtil;
 import com.belneza.tools.BaihuiTimeChange;
@@ -1033,7 +1033,7 @@ public class Activity_ListSelector extends BaseActivity implements OnClickListen
     private Button sort_clear;
     private Button sort_ok;
     private CharacterParser characterParser;
-    private List<SortModel> SourceDateList;
+    private List<SortModel_cust> SourceDateList;
     PopupWindow sortpopupWindow;
 
 
@@ -1090,7 +1090,7 @@ public class Activity_ListSelector extends BaseActivity implements OnClickListen
             public_pool_ll_sort = (LinearLayout) view1.findViewById(R.id.public_pool_ll_sort);
         }
         et_public_pool_search.clearFocus();
-        SourceDateList = new ArrayList<SortModel>();
+        SourceDateList = new ArrayList<SortModel_cust>();
         characterParser = CharacterParser.getInstance();
         pinyinComparator1 = new PinyinComparator1();
         sideBar = (SideBar) findViewById(R.id.sidrbar);

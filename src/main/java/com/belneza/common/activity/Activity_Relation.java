@@ -76,7 +76,7 @@ import com.belneza.sort_list_view.SideBar;
 import com.belneza.sort_list_view.SideBar.OnTouchingLetterChangedListener;
 import com.belneza.sort_list_view.SortAdapter;
 import com.belneza.sort_list_view.SortAdapter_Relation;
-import com.belneza.sort_list_view.SortModel;
+import com.belneza.sort_list_view.SortModel_cust;
 import com.belneza.supplier.Activity_SupplierManualNew;
 import com.belneza.tools.BaihuiTimeChange;
 import com.belneza.tools.L;
@@ -1310,7 +1310,7 @@ public class Activity_Relation extends AutoLayoutActivity implements OnClickList
 	Button relation_saveandexit, relation_saveandcontinue, relation_cancel;
 	TextView relation_member;
 
-	private List<SortModel> SourceDateList;
+	private List<SortModel_cust> SourceDateList;
 	private CharacterParser characterParser;
 	private PinyinComparator1 pinyinComparator1;
 	private SideBar sideBar;

@@ -93,7 +93,7 @@ import com.belneza.sort_list_view.SideBar;
 import com.belneza.sort_list_view.SortAdapter;
 import com.belneza.sort_list_view.SortAdapterLinker;
 import com.belneza.sort_list_view.SortAdapter_Visit;
-import com.belneza.sort_list_view.SortModel;
+import com.belneza.sort_list_view.SortModel_cust;
 import com.belneza.supplier.Activity_SupplierManualNew;
 import com.belneza.tools.AppStackUtil;
 import com.belneza.tools.BaihuiTimeChange;
@@ -302,7 +302,7 @@ public class ListParseData extends AutoLayoutActivity implements View.OnClickLis
     private EditText et_public_pool_search;
     private ImageView et_search_delete;
     private String SearchValue = "";
-    private List<SortModel> SourceDateList;
+    private List<SortModel_cust> SourceDateList;
     private CharacterParser characterParser;
     private PinyinComparator1 pinyinComparator1;
     private SideBar sideBar;
@@ -1542,7 +1542,7 @@ public class ListParseData extends AutoLayoutActivity implements View.OnClickLis
         id_mainpage_leftimg = (ImageView) findViewById(R.id.id_mainpage_leftimg);
         id_mainpage_right_img = (ImageView) findViewById(R.id.id_mainpage_right_img);
 
-        SourceDateList = new ArrayList<SortModel>();
+        SourceDateList = new ArrayList<SortModel_cust>();
         characterParser = CharacterParser.getInstance();
         pinyinComparator1 = new PinyinComparator1();
         sideBar = (SideBar) this.findViewById(R.id.sidrbar);

@@ -80,7 +80,7 @@ import com.belneza.sort_list_view.CharacterParser;
 import com.belneza.sort_list_view.PinyinComparator1;
 import com.belneza.sort_list_view.SideBar;
 import com.belneza.sort_list_view.SortAdapter_Report1;
-import com.belneza.sort_list_view.SortModel;
+import com.belneza.sort_list_view.SortModel_cust;
 import com.belneza.tools.AppStackUtil;
 import com.belneza.tools.BaihuiTimeChange;
 import com.belneza.tools.CheckMoudleIdType;
@@ -238,7 +238,7 @@ public class Activity_Report extends AutoLayoutActivity implements
     private GridView drawer_content2;
 
     private CharacterParser characterParser;
-    private List<SortModel> SourceDateList;
+    private List<SortModel_cust> SourceDateList;
     private PinyinComparator1 pinyinComparator1;
     private SideBar sideBar;
     private TextView dialog;

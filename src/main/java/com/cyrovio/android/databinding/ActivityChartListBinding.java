@@ -55,7 +55,7 @@ public abstract class ActivityChartListBinding extends ViewDataBinding {
     return DataBindingUtil.<ActivityChartListBinding>inflate(inflater, R.layout.activity_chart_list, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static ActivityChartListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

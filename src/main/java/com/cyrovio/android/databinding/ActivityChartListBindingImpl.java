@@ -23,10 +23,6 @@ public class ActivityChartListBindingImpl extends ActivityChartListBinding  {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
 
     public ActivityChartListBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -40,7 +36,6 @@ public class ActivityChartListBindingImpl extends ActivityChartListBinding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -129,15 +124,11 @@ public class ActivityChartListBindingImpl extends ActivityChartListBinding  {
                     viewModelDataListGetValue = viewModelDataList.getValue();
                 }
         }
-        // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
-            // api target 1
 
             com.cyrovio.utils.BindingUtil.bindAdapterList(this.list, viewModelDataListGetValue);
         }
     }
-    // Listener Stub Implementations
-    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
@@ -145,5 +136,4 @@ public class ActivityChartListBindingImpl extends ActivityChartListBinding  {
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
-    //end
 }

@@ -60,7 +60,7 @@ public abstract class ActivityDynamicBinding extends ViewDataBinding {
     return DataBindingUtil.<ActivityDynamicBinding>inflate(inflater, R.layout.activity_dynamic, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static ActivityDynamicBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

@@ -65,7 +65,7 @@ public abstract class ActivityListBinding extends ViewDataBinding {
     return DataBindingUtil.<ActivityListBinding>inflate(inflater, R.layout.activity_list, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static ActivityListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

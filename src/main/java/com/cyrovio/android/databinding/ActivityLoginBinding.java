@@ -69,7 +69,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     return DataBindingUtil.<ActivityLoginBinding>inflate(inflater, R.layout.activity_login, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

@@ -31,8 +31,6 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
     private final android.widget.TextView mboundView2;
     @NonNull
     private final android.widget.TextView mboundView3;
-    // variables
-    // values
     // listeners
     @Nullable
     private final android.view.View.OnClickListener mCallback35;
@@ -40,7 +38,6 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
     private final android.view.View.OnClickListener mCallback34;
     @Nullable
     private final android.view.View.OnClickListener mCallback33;
-    // Inverse Binding Event Handlers
 
     public ActivityLoginBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -128,9 +125,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
             mDirtyFlags = 0;
         }
         com.cyrovio.ui.login.LoginPresenter presenter = mPresenter;
-        // batch finished
         if ((dirtyFlags & 0x2L) != 0) {
-            // api target 1
 
             this.mboundView1.setOnClickListener(mCallback33);
             this.mboundView2.setOnClickListener(mCallback34);
@@ -204,5 +199,4 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding implements co
         flag 0 (0x1L): presenter
         flag 1 (0x2L): null
     flag mapping end*/
-    //end
 }

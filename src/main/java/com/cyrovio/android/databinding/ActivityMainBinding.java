@@ -65,7 +65,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     return DataBindingUtil.<ActivityMainBinding>inflate(inflater, R.layout.activity_main, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

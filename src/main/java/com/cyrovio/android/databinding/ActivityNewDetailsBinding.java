@@ -55,7 +55,7 @@ public abstract class ActivityNewDetailsBinding extends ViewDataBinding {
     return DataBindingUtil.<ActivityNewDetailsBinding>inflate(inflater, R.layout.activity_new_details, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static ActivityNewDetailsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

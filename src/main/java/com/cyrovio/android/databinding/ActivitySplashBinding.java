@@ -45,7 +45,7 @@ public abstract class ActivitySplashBinding extends ViewDataBinding {
     return DataBindingUtil.<ActivitySplashBinding>inflate(inflater, R.layout.activity_splash, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

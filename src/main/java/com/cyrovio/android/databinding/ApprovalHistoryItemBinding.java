@@ -50,7 +50,7 @@ public abstract class ApprovalHistoryItemBinding extends ViewDataBinding {
     return DataBindingUtil.<ApprovalHistoryItemBinding>inflate(inflater, R.layout.approval_history_item, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static ApprovalHistoryItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

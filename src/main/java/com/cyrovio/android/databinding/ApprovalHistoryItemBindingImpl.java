@@ -22,10 +22,6 @@ public class ApprovalHistoryItemBindingImpl extends ApprovalHistoryItemBinding  
     private final android.widget.LinearLayout mboundView0;
     @NonNull
     private final android.widget.TextView mboundView1;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
 
     public ApprovalHistoryItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -40,7 +36,6 @@ public class ApprovalHistoryItemBindingImpl extends ApprovalHistoryItemBinding  
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -110,21 +105,16 @@ public class ApprovalHistoryItemBindingImpl extends ApprovalHistoryItemBinding  
                     viewModelItems = viewModel.items;
                 }
         }
-        // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            // api target 1
 
             com.cyrovio.utils.BindingUtil.bindAdapterList(this.list, viewModelItems);
             com.cyrovio.ui.BindingConvert.bindApprovalReason(this.mboundView1, viewModel);
         }
     }
-    // Listener Stub Implementations
-    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
     flag mapping end*/
-    //end
 }

@@ -25,12 +25,9 @@ public class ElementTextBindingImpl extends ElementTextBinding implements com.cy
     // views
     @NonNull
     private final android.support.constraint.ConstraintLayout mboundView0;
-    // variables
-    // values
     // listeners
     @Nullable
     private final android.view.View.OnClickListener mCallback36;
-    // Inverse Binding Event Handlers
 
     public ElementTextBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -174,21 +171,17 @@ public class ElementTextBindingImpl extends ElementTextBinding implements com.cy
                 // read ViewModel.isRequired ? View.VISIBLE : View.INVISIBLE
                 viewModelIsRequiredViewVISIBLEViewINVISIBLE = ((viewModelIsRequired) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
         }
-        // batch finished
         if ((dirtyFlags & 0xcL) != 0) {
-            // api target 1
 
             this.editText.setHint(viewModelDefaultValue);
             this.required.setVisibility(viewModelIsRequiredViewVISIBLEViewINVISIBLE);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitle);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            // api target 1
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.editText, viewModelText);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            // api target 1
 
             this.mboundView0.setOnClickListener(mCallback36);
         }
@@ -222,5 +215,4 @@ public class ElementTextBindingImpl extends ElementTextBinding implements com.cy
         flag 4 (0x10L): ViewModel.isRequired ? View.VISIBLE : View.INVISIBLE
         flag 5 (0x20L): ViewModel.isRequired ? View.VISIBLE : View.INVISIBLE
     flag mapping end*/
-    //end
 }

@@ -33,7 +33,7 @@ public abstract class EmptyBindingLayoutBinding extends ViewDataBinding {
     return DataBindingUtil.<EmptyBindingLayoutBinding>inflate(inflater, R.layout.empty_binding_layout, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static EmptyBindingLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

@@ -20,10 +20,6 @@ public class EmptyBindingLayoutBindingImpl extends EmptyBindingLayoutBinding  {
     // views
     @NonNull
     private final android.view.View mboundView0;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
 
     public EmptyBindingLayoutBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
@@ -34,7 +30,6 @@ public class EmptyBindingLayoutBindingImpl extends EmptyBindingLayoutBinding  {
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -77,14 +72,10 @@ public class EmptyBindingLayoutBindingImpl extends EmptyBindingLayoutBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
     }
-    // Listener Stub Implementations
-    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
-    //end
 }

@@ -33,7 +33,7 @@ public abstract class EmptyChartBinding extends ViewDataBinding {
     return DataBindingUtil.<EmptyChartBinding>inflate(inflater, R.layout.empty_chart, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static EmptyChartBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

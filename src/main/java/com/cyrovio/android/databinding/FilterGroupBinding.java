@@ -49,7 +49,7 @@ public abstract class FilterGroupBinding extends ViewDataBinding {
     return DataBindingUtil.<FilterGroupBinding>inflate(inflater, R.layout.filter_group, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static FilterGroupBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

@@ -22,10 +22,6 @@ public class FilterGroupBindingImpl extends FilterGroupBinding  {
     private final android.widget.LinearLayout mboundView0;
     @NonNull
     private final android.widget.TextView mboundView1;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
 
     public FilterGroupBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -40,7 +36,6 @@ public class FilterGroupBindingImpl extends FilterGroupBinding  {
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -113,21 +108,16 @@ public class FilterGroupBindingImpl extends FilterGroupBinding  {
                     viewModelValues = viewModel.values;
                 }
         }
-        // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            // api target 1
 
             com.cyrovio.utils.BindingUtil.bindAdapterList(this.list, viewModelValues);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelName);
         }
     }
-    // Listener Stub Implementations
-    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel
         flag 1 (0x2L): null
     flag mapping end*/
-    //end
 }

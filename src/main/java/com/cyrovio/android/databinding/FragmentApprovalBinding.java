@@ -70,7 +70,7 @@ public abstract class FragmentApprovalBinding extends ViewDataBinding {
     return DataBindingUtil.<FragmentApprovalBinding>inflate(inflater, R.layout.fragment_approval, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static FragmentApprovalBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

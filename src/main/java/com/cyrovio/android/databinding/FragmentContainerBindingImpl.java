@@ -24,10 +24,6 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding  {
         sViewsWithIds.put(R.id.container, 3);
     }
     // views
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
 
     public FragmentContainerBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -41,7 +37,6 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding  {
             );
         this.generalCoordinator.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -84,14 +79,10 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
     }
-    // Listener Stub Implementations
-    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
-    //end
 }

@@ -55,7 +55,7 @@ public abstract class FragmentCrmBinding extends ViewDataBinding {
     return DataBindingUtil.<FragmentCrmBinding>inflate(inflater, R.layout.fragment_crm, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static FragmentCrmBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

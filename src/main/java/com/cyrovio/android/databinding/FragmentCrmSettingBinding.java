@@ -65,7 +65,7 @@ public abstract class FragmentCrmSettingBinding extends ViewDataBinding {
     return DataBindingUtil.<FragmentCrmSettingBinding>inflate(inflater, R.layout.fragment_crm_setting, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static FragmentCrmSettingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

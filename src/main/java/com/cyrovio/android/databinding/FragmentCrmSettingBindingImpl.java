@@ -25,10 +25,6 @@ public class FragmentCrmSettingBindingImpl extends FragmentCrmSettingBinding  {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
 
     public FragmentCrmSettingBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -45,7 +41,6 @@ public class FragmentCrmSettingBindingImpl extends FragmentCrmSettingBinding  {
         this.mboundView0.setTag(null);
         this.shortList.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -163,20 +158,15 @@ public class FragmentCrmSettingBindingImpl extends FragmentCrmSettingBinding  {
                     }
             }
         }
-        // batch finished
         if ((dirtyFlags & 0xeL) != 0) {
-            // api target 1
 
             com.cyrovio.utils.BindingUtil.bindAdapterList(this.list, viewModelMenuListGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            // api target 1
 
             com.cyrovio.utils.BindingUtil.bindAdapterList(this.shortList, viewModelShortHandModuleListGetValue);
         }
     }
-    // Listener Stub Implementations
-    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
@@ -185,5 +175,4 @@ public class FragmentCrmSettingBindingImpl extends FragmentCrmSettingBinding  {
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
     flag mapping end*/
-    //end
 }

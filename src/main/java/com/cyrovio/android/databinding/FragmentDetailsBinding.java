@@ -66,7 +66,7 @@ public abstract class FragmentDetailsBinding extends ViewDataBinding {
     return DataBindingUtil.<FragmentDetailsBinding>inflate(inflater, R.layout.fragment_details, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static FragmentDetailsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

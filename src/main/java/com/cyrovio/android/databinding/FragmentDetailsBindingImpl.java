@@ -26,10 +26,6 @@ public class FragmentDetailsBindingImpl extends FragmentDetailsBinding  {
     // views
     @NonNull
     private final android.support.design.widget.CoordinatorLayout mboundView0;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
 
     public FragmentDetailsBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -45,7 +41,6 @@ public class FragmentDetailsBindingImpl extends FragmentDetailsBinding  {
         this.mboundView0.setTag(null);
         this.relatedList.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -134,15 +129,11 @@ public class FragmentDetailsBindingImpl extends FragmentDetailsBinding  {
                     viewModelValidRelatedModulesGetValue = viewModelValidRelatedModules.getValue();
                 }
         }
-        // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
-            // api target 1
 
             com.cyrovio.utils.BindingUtil.bindAdapterList(this.relatedList, viewModelValidRelatedModulesGetValue);
         }
     }
-    // Listener Stub Implementations
-    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
@@ -150,5 +141,4 @@ public class FragmentDetailsBindingImpl extends FragmentDetailsBinding  {
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
-    //end
 }

@@ -50,7 +50,7 @@ public abstract class FragmentFilterBinding extends ViewDataBinding {
     return DataBindingUtil.<FragmentFilterBinding>inflate(inflater, R.layout.fragment_filter, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static FragmentFilterBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

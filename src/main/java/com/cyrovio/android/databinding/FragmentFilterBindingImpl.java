@@ -19,10 +19,6 @@ public class FragmentFilterBindingImpl extends FragmentFilterBinding  {
         sViewsWithIds = null;
     }
     // views
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
 
     public FragmentFilterBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
@@ -33,7 +29,6 @@ public class FragmentFilterBindingImpl extends FragmentFilterBinding  {
             );
         this.list.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -122,15 +117,11 @@ public class FragmentFilterBindingImpl extends FragmentFilterBinding  {
                     viewModelFilterListGetValue = viewModelFilterList.getValue();
                 }
         }
-        // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
-            // api target 1
 
             com.cyrovio.utils.BindingUtil.bindAdapterList(this.list, viewModelFilterListGetValue);
         }
     }
-    // Listener Stub Implementations
-    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
@@ -138,5 +129,4 @@ public class FragmentFilterBindingImpl extends FragmentFilterBinding  {
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
-    //end
 }

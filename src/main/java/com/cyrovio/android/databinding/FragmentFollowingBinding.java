@@ -50,7 +50,7 @@ public abstract class FragmentFollowingBinding extends ViewDataBinding {
     return DataBindingUtil.<FragmentFollowingBinding>inflate(inflater, R.layout.fragment_following, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static FragmentFollowingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

@@ -19,10 +19,6 @@ public class FragmentFollowingBindingImpl extends FragmentFollowingBinding  {
         sViewsWithIds = null;
     }
     // views
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
 
     public FragmentFollowingBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
@@ -33,7 +29,6 @@ public class FragmentFollowingBindingImpl extends FragmentFollowingBinding  {
             );
         this.list.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -115,15 +110,11 @@ public class FragmentFollowingBindingImpl extends FragmentFollowingBinding  {
                 }
                 updateRegistration(0, viewModelFollowList);
         }
-        // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
-            // api target 1
 
             com.cyrovio.utils.BindingUtil.bindAdapterList(this.list, viewModelFollowList);
         }
     }
-    // Listener Stub Implementations
-    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
@@ -131,5 +122,4 @@ public class FragmentFollowingBindingImpl extends FragmentFollowingBinding  {
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
-    //end
 }

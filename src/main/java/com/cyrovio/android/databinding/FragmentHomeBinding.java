@@ -38,7 +38,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     return DataBindingUtil.<FragmentHomeBinding>inflate(inflater, R.layout.fragment_home, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

@@ -50,7 +50,7 @@ public abstract class FragmentListBinding extends ViewDataBinding {
     return DataBindingUtil.<FragmentListBinding>inflate(inflater, R.layout.fragment_list, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static FragmentListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

@@ -21,12 +21,9 @@ public class FragmentListBindingImpl extends FragmentListBinding implements com.
     // views
     @NonNull
     private final android.support.v4.widget.SwipeRefreshLayout mboundView0;
-    // variables
-    // values
     // listeners
     @Nullable
     private final android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener mCallback39;
-    // Inverse Binding Event Handlers
 
     public FragmentListBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
@@ -158,19 +155,15 @@ public class FragmentListBindingImpl extends FragmentListBinding implements com.
                     }
             }
         }
-        // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
-            // api target 1
 
             com.cyrovio.utils.BindingUtil.bindAdapterList(this.list, viewModelDataListGetValue);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            // api target 1
 
             this.mboundView0.setOnRefreshListener(mCallback39);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            // api target 1
 
             this.mboundView0.setRefreshing(viewModelRefreshGet);
         }
@@ -202,5 +195,4 @@ public class FragmentListBindingImpl extends FragmentListBinding implements com.
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
     flag mapping end*/
-    //end
 }

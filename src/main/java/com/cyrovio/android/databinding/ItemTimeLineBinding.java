@@ -58,7 +58,7 @@ public abstract class ItemTimeLineBinding extends ViewDataBinding {
     return DataBindingUtil.<ItemTimeLineBinding>inflate(inflater, R.layout.item_time_line, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static ItemTimeLineBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

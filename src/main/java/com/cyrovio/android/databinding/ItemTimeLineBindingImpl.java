@@ -21,10 +21,6 @@ public class ItemTimeLineBindingImpl extends ItemTimeLineBinding  {
     // views
     @NonNull
     private final android.support.constraint.ConstraintLayout mboundView0;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
 
     public ItemTimeLineBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -41,7 +37,6 @@ public class ItemTimeLineBindingImpl extends ItemTimeLineBinding  {
         this.mboundView0.setTag(null);
         this.time.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -130,17 +125,13 @@ public class ItemTimeLineBindingImpl extends ItemTimeLineBinding  {
                 // read viewModel.showLine ? View.VISIBLE : View.GONE
                 viewModelShowLineViewVISIBLEViewGONE = ((viewModelShowLine) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
-        // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            // api target 1
 
             com.cyrovio.ui.BindingConvert.bindContentList(this.content, viewModelContents);
             this.line.setVisibility(viewModelShowLineViewVISIBLEViewGONE);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.time, viewModelTime);
         }
     }
-    // Listener Stub Implementations
-    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
@@ -149,5 +140,4 @@ public class ItemTimeLineBindingImpl extends ItemTimeLineBinding  {
         flag 2 (0x4L): viewModel.showLine ? View.VISIBLE : View.GONE
         flag 3 (0x8L): viewModel.showLine ? View.VISIBLE : View.GONE
     flag mapping end*/
-    //end
 }

@@ -43,7 +43,7 @@ public abstract class ListBottomViewBinding extends ViewDataBinding {
     return DataBindingUtil.<ListBottomViewBinding>inflate(inflater, R.layout.list_bottom_view, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static ListBottomViewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

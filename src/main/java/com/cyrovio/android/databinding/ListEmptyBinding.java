@@ -33,7 +33,7 @@ public abstract class ListEmptyBinding extends ViewDataBinding {
     return DataBindingUtil.<ListEmptyBinding>inflate(inflater, R.layout.list_empty, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static ListEmptyBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

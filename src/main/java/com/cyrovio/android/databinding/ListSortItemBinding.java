@@ -66,7 +66,7 @@ public abstract class ListSortItemBinding extends ViewDataBinding {
     return DataBindingUtil.<ListSortItemBinding>inflate(inflater, R.layout.list_sort_item, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static ListSortItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

@@ -49,7 +49,7 @@ public abstract class ObservableListBinding extends ViewDataBinding {
     return DataBindingUtil.<ObservableListBinding>inflate(inflater, R.layout.observable_list, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static ObservableListBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

@@ -66,7 +66,7 @@ public abstract class RegionItemBinding extends ViewDataBinding {
     return DataBindingUtil.<RegionItemBinding>inflate(inflater, R.layout.region_item, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static RegionItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

@@ -21,12 +21,9 @@ public class RegionItemBindingImpl extends RegionItemBinding implements com.cyro
     // views
     @NonNull
     private final android.support.constraint.ConstraintLayout mboundView0;
-    // variables
-    // values
     // listeners
     @Nullable
     private final android.view.View.OnClickListener mCallback38;
-    // Inverse Binding Event Handlers
 
     public RegionItemBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -165,19 +162,15 @@ public class RegionItemBindingImpl extends RegionItemBinding implements com.cyro
                     }
             }
         }
-        // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
-            // api target 1
 
             this.check.setVisibility(viewModelCheckedViewVISIBLEViewINVISIBLE);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            // api target 1
 
             this.mboundView0.setOnClickListener(mCallback38);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            // api target 1
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.name, viewModelName);
         }
@@ -214,5 +207,4 @@ public class RegionItemBindingImpl extends RegionItemBinding implements com.cyro
         flag 4 (0x10L): viewModel.checked.get() ? View.VISIBLE : View.INVISIBLE
         flag 5 (0x20L): viewModel.checked.get() ? View.VISIBLE : View.INVISIBLE
     flag mapping end*/
-    //end
 }

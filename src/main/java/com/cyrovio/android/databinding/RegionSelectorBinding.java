@@ -43,7 +43,7 @@ public abstract class RegionSelectorBinding extends ViewDataBinding {
     return DataBindingUtil.<RegionSelectorBinding>inflate(inflater, R.layout.region_selector, root, attachToRoot, component);
   }
 
-  @NonNull
+  @Nullable
   public static RegionSelectorBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }

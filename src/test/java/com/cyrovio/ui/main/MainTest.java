@@ -39,7 +39,7 @@ public class MainTest {
 
     @Before
     public void setUp() {
-        main = SignIn.logIn(Host.start(SignIn.launchFromSplash()), "13800000002", SignIn.PASSWORD);
+        main = SignIn.as("13800000002");
         assertNotNull(Prefs.getSessionId());
     }
 

@@ -39,7 +39,7 @@ public class SplashTest {
 
     @Test
     public void storedSessionSkipsLogin() {
-        SignIn.logIn(Host.start(SignIn.launchFromSplash()), "13800000002", SignIn.PASSWORD);
+        SignIn.as("13800000002");
         restart();
 
         Intent next = SignIn.launchFromSplash();
@@ -54,7 +54,7 @@ public class SplashTest {
 
     @Test
     public void storedSessionTheServerNoLongerKnowsLeadsBackToLogin() {
-        SignIn.logIn(Host.start(SignIn.launchFromSplash()), "13800000002", SignIn.PASSWORD);
+        SignIn.as("13800000002");
         Prefs.setSessionId("ended-on-the-server");
         restart();
 

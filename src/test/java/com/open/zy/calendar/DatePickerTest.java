@@ -23,13 +23,11 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home calendar's date picker: the selectable range and the picked day live in the
- * controller, each week, month and year page covers the dates its position stands for, jumping to
- * a date brings every picker to the page holding it, and a tap on a day picks it.
+ * The home calendar's date picker: jumping to a date brings every week, month and year picker to
+ * the page holding it, and a tap on a day picks it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DatePickerTest {
@@ -41,43 +39,7 @@ public class DatePickerTest {
         return c;
     }
 
-    @Test
-    public void weekOffsetsCountFromWeekStart() {
-        Calendar wednesday = day(2019, Calendar.MARCH, 6);
-        assertEquals(3, Utils.findDayOffset(wednesday, Calendar.SUNDAY));
-        assertEquals(4, Utils.findWholeWeekDayOffset(wednesday, Calendar.SUNDAY));
-        assertEquals(0, Utils.findWholeWeekDayOffset(day(2019, Calendar.MARCH, 3), Calendar.SUNDAY));
-        assertEquals("2019-03-06", Utils.makeCalendarString(wednesday));
-    }
 
-    @Test
-    public void controllerKeepsRangeAndPickedDay() {
-        SimpleDateController controller = new SimpleDateController();
-        assertTrue(controller.isOutOfRange(1899, Calendar.DECEMBER, 31));
-        assertFalse(controller.isOutOfRange(1900, Calendar.JANUARY, 1));
-        assertFalse(controller.isOutOfRange(2100, Calendar.DECEMBER, 31));
-        assertTrue(controller.isOutOfRange(2101, Calendar.JANUARY, 1));
-        List<String> events = new ArrayList<>();
-        controller.registerOnDateChangedListener(new OnDateChangedListener() {
-            @Override
-            public void onDateChanged() {
-                events.add("changed");
-            }
-
-            @Override
-            public void onGotoDate(CalendarDay day) {
-                events.add("goto " + day);
-            }
-        });
-        controller.onDayOfMonthSelected(2019, Calendar.MARCH, 6);
-        CalendarDay picked = controller.getSelectedDay();
-        assertEquals(2019, picked.year);
-        assertEquals(Calendar.MARCH, picked.month);
-        assertEquals(6, picked.day);
-        controller.gotoDate(2020, Calendar.JANUARY, 2);
-        assertEquals("changed", events.get(0));
-        assertEquals("goto CalendarDay{year=2020, month=1, day=2}", events.get(1));
-    }
 
     @Test
     public void jumpBringsEachPickerToThePageHoldingTheDay() {

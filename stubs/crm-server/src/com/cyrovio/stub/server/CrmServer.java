@@ -50,9 +50,7 @@ public final class CrmServer {
     }
 
     public static void main(String[] args) throws IOException {
-        Properties settings = settings();
-        int port = port(settings);
-        HttpServer server = start(settings, port);
+        HttpServer server = start(port());
         System.err.println("crm-server: listening on http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
@@ -64,13 +62,12 @@ public final class CrmServer {
         if (running != null) {
             return;
         }
-        Properties settings = settings();
-        int port = port(settings);
+        int port = port();
         if (answers(port)) {
             return;
         }
         try {
-            start(settings, port);
+            start(port);
         } catch (BindException taken) {
             // another instance won the race for the port
         } catch (IOException e) {
@@ -94,10 +91,8 @@ public final class CrmServer {
         }
     }
 
-    private static HttpServer start(Properties settings, int port) throws IOException {
-        File home = home();
-        Store store = new Store(new File(home, "data"), Boolean.parseBoolean(settings.getProperty("save", "false")));
-        CrmServer crm = new CrmServer(store);
+    private static HttpServer start(int port) throws IOException {
+        CrmServer crm = new CrmServer(new Store(new File(home(), "data/seed.json")));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", crm::handle);
         server.start();
@@ -124,17 +119,13 @@ public final class CrmServer {
         throw new IllegalStateException("crm-server: no stubs/crm-server folder above " + dir + " (set -Dcrm.home)");
     }
 
-    private static Properties settings() {
-        Properties p = new Properties();
+    private static int port() {
+        Properties settings = new Properties();
         try (InputStream in = new FileInputStream(new File(home(), "server.properties"))) {
-            p.load(in);
+            settings.load(in);
         } catch (IOException e) {
-            // defaults below
+            // the default port below
         }
-        return p;
-    }
-
-    private static int port(Properties settings) {
         return Integer.parseInt(System.getProperty("crm.port", settings.getProperty("port", "8686")).trim());
     }
 
@@ -144,7 +135,7 @@ public final class CrmServer {
         try {
             if ("POST".equalsIgnoreCase(ex.getRequestMethod())) {
                 post(ex);
-            } else if ("GET".equalsIgnoreCase(ex.getRequestMethod()) || "HEAD".equalsIgnoreCase(ex.getRequestMethod())) {
+            } else if ("GET".equalsIgnoreCase(ex.getRequestMethod())) {
                 get(ex);
             } else {
                 send(ex, 405, "text/plain; charset=UTF-8", "method not allowed".getBytes(StandardCharsets.UTF_8));
@@ -210,8 +201,6 @@ public final class CrmServer {
         }
         if (stored != null) {
             send(ex, 200, contentType(path), stored);
-        } else if (path.equals("/") || path.isEmpty()) {
-            send(ex, 200, "text/plain; charset=UTF-8", "CRM server stand-in".getBytes(StandardCharsets.UTF_8));
         } else if (looksLikeImage(path)) {
             send(ex, 200, "image/png", placeholder(path));
         } else {
@@ -241,12 +230,9 @@ public final class CrmServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = "HEAD".equalsIgnoreCase(ex.getRequestMethod());
-        ex.sendResponseHeaders(status, head ? -1 : bytes.length);
-        if (!head) {
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(bytes);
-            }
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
         }
     }
 

@@ -15,6 +15,7 @@ import com.cyrovio.stub.server.Dispatcher.Req;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -97,23 +98,10 @@ final class DocumentHandlers {
             case "1":
                 return id.equals(userId);
             case "2":
-                for (String org = Store.str(store.user(userId), "orgId"); !org.isEmpty();
-                     org = Store.str(Store.find(Store.arr(store.root, "orgs"), "id", org), "pid")) {
-                    if (org.equals(id)) {
-                        return true;
-                    }
-                }
-                return false;
+                return store.inOrg(Store.str(store.user(userId), "orgId"), id);
             case "3":
                 JsonObject group = Store.find(Store.arr(store.root, "groups"), "id", id);
-                if (group != null) {
-                    for (JsonElement u : Store.arr(group, "userIds")) {
-                        if (u.getAsString().equals(userId)) {
-                            return true;
-                        }
-                    }
-                }
-                return false;
+                return group != null && Store.arr(group, "userIds").contains(new JsonPrimitive(userId));
             default:
                 return false;
         }
@@ -186,12 +174,7 @@ final class DocumentHandlers {
     }
 
     private boolean collected(JsonObject d, String userId) {
-        for (JsonElement u : Store.arr(d, "collectors")) {
-            if (u.getAsString().equals(userId)) {
-                return true;
-            }
-        }
-        return false;
+        return Store.arr(d, "collectors").contains(new JsonPrimitive(userId));
     }
 
     private JsonObject out(JsonObject d, String userId) {
@@ -422,7 +405,6 @@ final class DocumentHandlers {
         List<String> added = setShares(d, req);
         docs().add(d);
         notifyShared(d, added, req.userId);
-        store.changed();
         JsonObject data = result("success");
         data.addProperty("id", Store.str(d, "id"));
         return data;
@@ -446,7 +428,6 @@ final class DocumentHandlers {
         }
         folder.addProperty("isShared", Store.arr(folder, "shares").size() > 0 ? 1 : 0);
         notifyShared(folder, added, req.userId);
-        store.changed();
         return result("success");
     }
 
@@ -537,7 +518,6 @@ final class DocumentHandlers {
         if (created.size() > 0) {
             notifyUpload(parent, created.size(), req.userId);
         }
-        store.changed();
         JsonObject data = result("success");
         data.add("fileList", created);
         return data;
@@ -572,7 +552,6 @@ final class DocumentHandlers {
         d.addProperty("nameIndex", "");
         d.addProperty("modifierId", req.userId);
         d.addProperty("modified", Store.now());
-        store.changed();
         return result("success");
     }
 
@@ -644,23 +623,14 @@ final class DocumentHandlers {
                     }
                     break;
                 case 6:
-                    JsonArray collectors = Store.arr(d, "collectors");
-                    if (collected(d, req.userId)) {
-                        for (int i = 0; i < collectors.size(); i++) {
-                            if (collectors.get(i).getAsString().equals(req.userId)) {
-                                collectors.remove(i);
-                                break;
-                            }
-                        }
-                    } else {
-                        collectors.add(req.userId);
+                    if (!Store.arr(d, "collectors").remove(new JsonPrimitive(req.userId))) {
+                        Store.arr(d, "collectors").add(req.userId);
                     }
                     break;
                 default:
                     return failBecause("未知的操作类型: " + type);
             }
         }
-        store.changed();
         return result("success");
     }
 
@@ -713,7 +683,6 @@ final class DocumentHandlers {
             o.addProperty("modifierTime", Store.str(o, "modifiedTime"));
             list.add(o);
         }
-        store.changed();
         JsonObject data = result("success");
         data.add("fileList", list);
         return data;
@@ -733,29 +702,14 @@ final class DocumentHandlers {
         return users;
     }
 
-    private void leaveMessage(String toUserId, String fromUserId, JsonObject folder, String content) {
-        JsonObject module = store.moduleByPort(PORT);
-        JsonObject m = new JsonObject();
-        m.addProperty("id", store.newId("msg"));
-        m.addProperty("userId", toUserId);
-        m.addProperty("creatorId", fromUserId);
-        m.addProperty("title", Store.str(module, "moduleName"));
-        m.addProperty("content", content);
-        m.addProperty("port", PORT);
-        m.addProperty("moduleId", Store.str(module, "moduleId"));
-        m.addProperty("dataId", Store.str(folder, "id"));
-        m.addProperty("time", Store.now());
-        Store.arr(store.root, "messages").add(m);
-    }
-
     /** When the folder (or one above it) asks for upload messages, tells the others who see it. */
     private void notifyUpload(JsonObject folder, int count, String userId) {
         for (JsonObject at = folder; at != null; at = doc(Store.str(at, "pid"))) {
             if (Store.intOf(at, "isUploadMessage", 0) == 1) {
                 for (String to : audience(folder)) {
                     if (!to.equals(userId)) {
-                        leaveMessage(to, userId, folder, store.userName(userId) + " 向文件夹“"
-                                + Store.str(folder, "name") + "”上传了 " + count + " 个文件");
+                        MessageHandlers.notify(store, to, userId, store.moduleByPort(PORT), folder,
+                                store.userName(userId) + " 向文件夹“" + Store.str(folder, "name") + "”上传了 " + count + " 个文件");
                     }
                 }
                 return;
@@ -775,7 +729,8 @@ final class DocumentHandlers {
             }
             for (JsonElement s : Store.arr(folder, "shares")) {
                 if (addedIds.contains(Store.str(s.getAsJsonObject(), "id")) && reaches(s.getAsJsonObject(), to)) {
-                    leaveMessage(to, userId, folder, store.userName(userId) + " 向您共享了文件夹“" + Store.str(folder, "name") + "”");
+                    MessageHandlers.notify(store, to, userId, store.moduleByPort(PORT), folder,
+                            store.userName(userId) + " 向您共享了文件夹“" + Store.str(folder, "name") + "”");
                     break;
                 }
             }

@@ -13,7 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -109,12 +108,7 @@ final class HomeHandlers {
     }
 
     private boolean isChosen(String userId, String dashboardId) {
-        for (JsonElement e : chosen(userId)) {
-            if (dashboardId.equals(e.getAsString())) {
-                return true;
-            }
-        }
-        return false;
+        return chosen(userId).contains(new JsonPrimitive(dashboardId));
     }
 
     private static JsonObject chartOut(JsonObject c) {
@@ -159,19 +153,12 @@ final class HomeHandlers {
                 chosen(req.userId).add(id);
             }
         }
-        store.changed();
         return new JsonPrimitive("ok");
     }
 
     /** chars_cancelsyn: chart "id" leaves the user's charts. */
     private JsonElement removeChart(Req req) {
-        JsonArray mine = chosen(req.userId);
-        for (int i = mine.size() - 1; i >= 0; i--) {
-            if (req.str("id").equals(mine.get(i).getAsString())) {
-                mine.remove(i);
-            }
-        }
-        store.changed();
+        chosen(req.userId).remove(new JsonPrimitive(req.str("id")));
         return new JsonPrimitive("ok");
     }
 
@@ -205,11 +192,10 @@ final class HomeHandlers {
         if (counts.isEmpty()) {
             html.append("<p>暂无数据</p>");
         }
-        List<String> keys = new ArrayList<>(counts.keySet());
-        for (String k : keys) {
-            int n = counts.get(k);
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            int n = e.getValue();
             html.append("<div style=\"margin:4px 0\"><span style=\"display:inline-block;width:30%\">")
-                    .append(escape(k)).append("</span><span style=\"display:inline-block;background:#1e88e5;height:14px;width:")
+                    .append(escape(e.getKey())).append("</span><span style=\"display:inline-block;background:#1e88e5;height:14px;width:")
                     .append(max == 0 ? 0 : 60 * n / max).append("%\"></span> ").append(n).append("</div>");
         }
         html.append("</body></html>");

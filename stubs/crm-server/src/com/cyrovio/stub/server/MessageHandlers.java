@@ -42,9 +42,9 @@ final class MessageHandlers {
         d.on("sys_maddresslist", this::addresses);
         d.on("sys_maddresscud", this::changeAddresses);
         d.on("sys_maddressconf", this::addressRules);
-        d.on("sys_verpnelregister", this::isRegistered);
-        d.on("sys_verauthcode", this::checkCode);
-        d.on("sys_sendemailauth", this::sendEmailCode);
+        d.onOpen("sys_verpnelregister", this::isRegistered);
+        d.onOpen("sys_verauthcode", this::checkCode);
+        d.onOpen("sys_sendemailauth", this::sendEmailCode);
         d.on("sys_updatephone", req -> moveContact(req, "phone", "mobilePhone"));
         d.on("sys_updateemail", req -> moveContact(req, "email", "email"));
     }
@@ -52,7 +52,7 @@ final class MessageHandlers {
     // ---- shared with the module handlers ----
 
     /** The comments on one record (or notice), oldest first. */
-    static List<JsonObject> comments(Store store, String moduleType, String dataId) {
+    static List<JsonObject> comments(Store store, String dataId) {
         List<JsonObject> result = new ArrayList<>();
         for (JsonElement e : Store.arr(store.root, "comments")) {
             JsonObject c = e.getAsJsonObject();
@@ -118,7 +118,6 @@ final class MessageHandlers {
             String to = Store.str(in, "commentUserId");
             c.addProperty("toUserId", to.isEmpty() ? Store.str(parent, "userId") : to);
             Store.arr(parent, "replies").add(c);
-            store.changed();
             return replyOut(parent, c);
         }
         c.addProperty("id", store.newId("cm"));
@@ -132,7 +131,6 @@ final class MessageHandlers {
             notify(store, Store.str(rec, "ownerId"), req.userId, module, rec,
                     store.userName(req.userId) + " 评论了" + Store.str(module, "moduleName") + "“" + Store.str(rec, "name") + "”: " + content);
         }
-        store.changed();
         return commentOut(c);
     }
 
@@ -186,7 +184,7 @@ final class MessageHandlers {
 
     /** sys_getcomments: {"datas": [comments with their replies in "childs"], newest first}. */
     private JsonElement commentList(Req req) {
-        List<JsonObject> list = comments(store, req.str("moduleType"), req.str("id"));
+        List<JsonObject> list = comments(store, req.str("id"));
         int size = req.intOf("pageSizeComment", req.intOf("pageSize", 0));
         int page = Math.max(1, req.intOf("pageNoComment", 1));
         JsonArray datas = new JsonArray();
@@ -223,7 +221,6 @@ final class MessageHandlers {
             }
             all.remove(c);
         }
-        store.changed();
         JsonObject data = new JsonObject();
         data.addProperty("id", req.str("id"));
         return data;
@@ -249,14 +246,14 @@ final class MessageHandlers {
             p.addProperty("userId", req.userId);
             all.add(p);
         }
-        store.changed();
         JsonObject data = new JsonObject();
         data.addProperty("isPraise", mine == null);
-        data.addProperty("praiseNum", praises(id).size());
+        data.addProperty("praiseNum", praises(store, id).size());
         return data;
     }
 
-    private JsonArray praises(String dataId) {
+    /** Who praised record (or notice) dataId: [{userId, userName}]. */
+    static JsonArray praises(Store store, String dataId) {
         JsonArray result = new JsonArray();
         for (JsonElement e : Store.arr(store.root, "praises")) {
             JsonObject p = e.getAsJsonObject();
@@ -271,13 +268,13 @@ final class MessageHandlers {
     }
 
     /** {id: {"praises": [...], "commentPage": {"datas": [comments and replies, flat]}}} */
-    private JsonObject commentsAndPraises(List<String> ids, String moduleType) {
+    private JsonObject commentsAndPraises(List<String> ids) {
         JsonObject map = new JsonObject();
         for (String id : ids) {
             JsonObject entry = new JsonObject();
-            entry.add("praises", praises(id));
+            entry.add("praises", praises(store, id));
             JsonArray datas = new JsonArray();
-            for (JsonObject c : comments(store, moduleType, id)) {
+            for (JsonObject c : comments(store, id)) {
                 datas.add(commentOut(c));
                 for (JsonElement r : Store.arr(c, "replies")) {
                     datas.add(replyOut(c, r.getAsJsonObject()));
@@ -349,7 +346,7 @@ final class MessageHandlers {
         }
         JsonObject data = new JsonObject();
         data.add("messagesPage", page(items, req));
-        data.add("commentsAndPraisesMap", commentsAndPraises(ids, "bh_qixin_message"));
+        data.add("commentsAndPraisesMap", commentsAndPraises(ids));
         return data;
     }
 
@@ -450,7 +447,7 @@ final class MessageHandlers {
         }
         JsonObject data = new JsonObject();
         data.add("attentionsPage", page(items, req));
-        data.add("commentsAndPraisesMap", commentsAndPraises(ids, "bh_qixin_attention"));
+        data.add("commentsAndPraisesMap", commentsAndPraises(ids));
         return data;
     }
 
@@ -519,7 +516,7 @@ final class MessageHandlers {
         }
         JsonObject data = new JsonObject();
         data.add("noticesPage", page(items, req));
-        data.add("commentsAndPraisesMap", commentsAndPraises(ids, "bh_qixin_notice"));
+        data.add("commentsAndPraisesMap", commentsAndPraises(ids));
         return data;
     }
 
@@ -528,10 +525,7 @@ final class MessageHandlers {
         JsonArray result = new JsonArray();
         for (JsonElement e : store.users()) {
             String userId = Store.str(e.getAsJsonObject(), "userId");
-            boolean seen = false;
-            for (JsonElement r : Store.arr(notice, "readBy")) {
-                seen |= r.getAsString().equals(userId);
-            }
+            boolean seen = Store.arr(notice, "readBy").contains(new JsonPrimitive(userId));
             JsonObject o = new JsonObject();
             o.addProperty("userId", userId);
             o.addProperty("userName", store.userName(userId));
@@ -549,13 +543,8 @@ final class MessageHandlers {
             throw new ApiError(Dispatcher.REFUSED, "公告不存在");
         }
         JsonArray readBy = Store.arr(notice, "readBy");
-        boolean seen = false;
-        for (JsonElement r : readBy) {
-            seen |= r.getAsString().equals(req.userId);
-        }
-        if (!seen) {
+        if (!readBy.contains(new JsonPrimitive(req.userId))) {
             readBy.add(req.userId);
-            store.changed();
         }
         JsonObject data = new JsonObject();
         data.add("fileMessage", SystemHandlers.filesOf(store, id));
@@ -570,7 +559,6 @@ final class MessageHandlers {
         JsonObject data = new JsonObject();
         data.addProperty("vers", Store.str(latest, "version"));
         data.addProperty("url", Store.str(latest, "url"));
-        data.addProperty("desc", Store.str(latest, "desc"));
         return data;
     }
 
@@ -588,10 +576,7 @@ final class MessageHandlers {
 
     /** sys_verauthcode: the code last sent to loginName is authcode (it stays valid for the change that follows). */
     private JsonElement checkCode(Req req) throws ApiError {
-        String code = req.str("authcode").trim();
-        if (code.isEmpty() || !code.equals(store.authCodes.get(req.str("loginName").trim()))) {
-            throw new ApiError(Dispatcher.REFUSED, "验证码错误");
-        }
+        SystemHandlers.checkCode(store, req.str("loginName").trim(), req.str("authcode").trim());
         return new JsonPrimitive("ok");
     }
 
@@ -602,11 +587,8 @@ final class MessageHandlers {
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             throw new ApiError(Dispatcher.REFUSED, "邮箱格式不正确");
         }
-        String code = String.format("%06d", new java.util.Random().nextInt(1000000));
-        store.authCodes.put(email, code);
-        System.err.println("crm-server: email code for " + email + ": " + code);
         JsonObject data = new JsonObject();
-        data.addProperty("authcode", code);
+        data.addProperty("authcode", SystemHandlers.newCode(store, email, "email"));
         return data;
     }
 
@@ -617,17 +599,13 @@ final class MessageHandlers {
         if (!Store.str(user, "password").equals(req.str("password"))) {
             throw new ApiError(Dispatcher.REFUSED, "密码错误");
         }
-        String code = req.str("authcode").trim();
-        if (code.isEmpty() || !code.equals(store.authCodes.get(value))) {
-            throw new ApiError(Dispatcher.REFUSED, "验证码错误");
-        }
+        SystemHandlers.checkCode(store, value, req.str("authcode").trim());
         JsonObject other = "phone".equals(key) ? store.userByLogin(value) : null;
         if (other != null && other != user) {
             throw new ApiError(Dispatcher.REFUSED, "该手机号已被其他账号使用");
         }
         store.authCodes.remove(value);
         user.addProperty(field, value);
-        store.changed();
         return new JsonPrimitive("phone".equals(key) ? "手机号绑定成功" : "邮箱绑定成功");
     }
 
@@ -652,7 +630,7 @@ final class MessageHandlers {
 
     /** sys_maddresslist: the addresses of record relDataId, the default one first. */
     private JsonElement addresses(Req req) {
-        String dataId = req.str("relDataId").isEmpty() ? req.str("dataId") : req.str("relDataId");
+        String dataId = req.str("relDataId");
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement e : addressBook()) {
             if (dataId.equals(Store.str(e.getAsJsonObject(), "dataId"))) {
@@ -683,7 +661,6 @@ final class MessageHandlers {
                 throw new ApiError(Dispatcher.REFUSED, "地址不存在或已删除");
             }
             addressBook().remove(gone);
-            store.changed();
             return changed;
         }
         if (!"add".equals(cud) && !"update".equals(cud)) {
@@ -725,7 +702,6 @@ final class MessageHandlers {
             a.addProperty("isDefault", isDefault);
             changed.add(addressOut(a));
         }
-        store.changed();
         return changed;
     }
 

@@ -278,8 +278,8 @@ final class ModuleHandlers {
 
     private JsonElement list(JsonObject module, Req req) {
         String port = Store.str(module, "modulePort");
-        int page = Math.max(1, req.intOf("currentPage", req.intOf("pageNo", 1)));
-        int size = Math.max(1, req.intOf("limit", req.intOf("pageSize", 50)));
+        int page = Math.max(1, req.intOf("currentPage", 1));
+        int size = Math.max(1, req.intOf("limit", 50));
         JsonArray views = Store.arr(module, "views");
         String viewId = req.str("viewId");
         JsonObject view = Store.find(views, "id", viewId);
@@ -445,20 +445,9 @@ final class ModuleHandlers {
         }
         data.add("permissions", permissions);
         data.add("formInfo", formInfo(rec));
-        String port = Store.str(module, "modulePort");
         JsonObject social = new JsonObject();
-        JsonArray praises = new JsonArray();
-        for (JsonElement p : Store.arr(store.root, "praises")) {
-            JsonObject praise = p.getAsJsonObject();
-            if (id.equals(Store.str(praise, "dataId"))) {
-                JsonObject who = new JsonObject();
-                who.addProperty("userId", Store.str(praise, "userId"));
-                who.addProperty("userName", store.userName(Store.str(praise, "userId")));
-                praises.add(who);
-            }
-        }
-        social.add("praises", praises);
-        social.addProperty("commentsNum", MessageHandlers.comments(store, port, id).size());
+        social.add("praises", MessageHandlers.praises(store, id));
+        social.addProperty("commentsNum", MessageHandlers.comments(store, id).size());
         social.addProperty("isAttention", following(req.userId, id) ? "yes" : "no");
         data.add("formInfoComAndPraise", social);
         data.add("relevance", related(module, id, true));
@@ -466,7 +455,7 @@ final class ModuleHandlers {
         return data;
     }
 
-    private static JsonObject permission(String name, String abbr) {
+    static JsonObject permission(String name, String abbr) {
         JsonObject p = new JsonObject();
         p.addProperty("name", name);
         p.addProperty("abbr", abbr);
@@ -529,30 +518,21 @@ final class ModuleHandlers {
         String port = Store.str(module, "modulePort");
         String action = req.str("isCUD");
         JsonObject values = submitted(module, req.json);
-        if ("delete".equals(action)) {
+        if ("delete".equals(action) || "update".equals(action)) {
             String id = req.str("id").isEmpty() ? Store.str(values, "id") : req.str("id");
             JsonObject rec = store.record(port, id);
             if (rec == null) {
                 throw new ApiError(Dispatcher.REFUSED, "该记录不存在或已被删除");
             }
             if (!canChange(rec, req.userId)) {
-                throw new ApiError(Dispatcher.REFUSED, "没有删除权限");
+                throw new ApiError(Dispatcher.REFUSED, "delete".equals(action) ? "没有删除权限" : "没有修改权限");
             }
-            store.records(port).remove(rec);
-            event(module, rec, req.userId, "删除", new JsonArray());
-            store.changed();
-            JsonObject data = new JsonObject();
-            data.addProperty("id", id);
-            return data;
-        }
-        if ("update".equals(action)) {
-            String id = req.str("id").isEmpty() ? Store.str(values, "id") : req.str("id");
-            JsonObject rec = store.record(port, id);
-            if (rec == null) {
-                throw new ApiError(Dispatcher.REFUSED, "该记录不存在或已被删除");
-            }
-            if (!canChange(rec, req.userId)) {
-                throw new ApiError(Dispatcher.REFUSED, "没有修改权限");
+            if ("delete".equals(action)) {
+                store.records(port).remove(rec);
+                event(module, rec, req.userId, "删除", new JsonArray());
+                JsonObject data = new JsonObject();
+                data.addProperty("id", id);
+                return data;
             }
             JsonArray changes = new JsonArray();
             String oldOwner = Store.str(rec, "ownerId");
@@ -589,11 +569,10 @@ final class ModuleHandlers {
                 MessageHandlers.notify(store, Store.str(rec, "ownerId"), req.userId, module, rec,
                         store.userName(req.userId) + " 修改了您负责的" + Store.str(module, "moduleName") + "“" + Store.str(rec, "name") + "”");
             }
-            attachFiles(req, port, Store.str(rec, "id"));
-            store.changed();
+            SystemHandlers.addFiles(store, req, Store.str(rec, "id"), port);
             return listRow(module, rec);
         }
-        if (!"add".equals(action) && !"create".equals(action)) {
+        if (!"add".equals(action)) {
             throw new ApiError(Dispatcher.BAD_REQUEST, "isCUD 应为 add、update 或 delete: " + action);
         }
         for (JsonObject f : fields(module)) {
@@ -624,8 +603,7 @@ final class ModuleHandlers {
         event(module, rec, req.userId, "新建", new JsonArray());
         MessageHandlers.notify(store, Store.str(rec, "ownerId"), req.userId, module, rec,
                 store.userName(req.userId) + " 新建了" + Store.str(module, "moduleName") + "“" + Store.str(rec, "name") + "”并指定您为负责人");
-        attachFiles(req, port, Store.str(rec, "id"));
-        store.changed();
+        SystemHandlers.addFiles(store, req, Store.str(rec, "id"), port);
         return listRow(module, rec);
     }
 
@@ -668,16 +646,6 @@ final class ModuleHandlers {
             } else {
                 rec.addProperty(idKey, "");
             }
-        }
-    }
-
-    /** Files uploaded with the form ("files": [{url, fileSize, fileName, oldFileName}]) hang on the record. */
-    private void attachFiles(Req req, String port, String dataId) {
-        if (!req.json.has("files") || !req.json.get("files").isJsonArray()) {
-            return;
-        }
-        for (JsonElement e : req.json.getAsJsonArray("files")) {
-            SystemHandlers.addFile(store, e.getAsJsonObject(), dataId, port, req.userId);
         }
     }
 
@@ -728,7 +696,6 @@ final class ModuleHandlers {
             a.addProperty("dataId", id);
             list.add(a);
         }
-        store.changed();
         JsonObject data = new JsonObject();
         data.addProperty("isAttention", following(req.userId, id) ? "yes" : "no");
         return data;

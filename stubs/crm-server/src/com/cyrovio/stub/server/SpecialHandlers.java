@@ -78,13 +78,13 @@ final class SpecialHandlers {
         d.on("apply_delegate", this::delegate);
     }
 
-    /** The plain module command of ModuleHandlers (list, details, cud) for this command name. */
-    private JsonElement plain(String command, Req req) throws ApiError {
-        Handler handler = modules.handlerFor(command);
+    /** The plain module command of ModuleHandlers (list, details, cud) for the request's command. */
+    private JsonElement plain(Req req) throws ApiError {
+        Handler handler = modules.handlerFor(req.command);
         if (handler == null) {
-            throw new ApiError(Dispatcher.BAD_REQUEST, "未知的请求命令: " + command);
+            throw new ApiError(Dispatcher.BAD_REQUEST, "未知的请求命令: " + req.command);
         }
-        return handler.handle(new Req(command, req.json, req.userId, req.file, req.fileName));
+        return handler.handle(req);
     }
 
     private JsonObject moduleOf(Req req) throws ApiError {
@@ -103,7 +103,7 @@ final class SpecialHandlers {
      * lines of a plan as the text the plan screens read (an array with single quotes).
      */
     private JsonElement withLines(Req req, String key) throws ApiError {
-        JsonObject data = plain(req.command, req).getAsJsonObject();
+        JsonObject data = plain(req).getAsJsonObject();
         JsonObject rec = store.record(Store.str(moduleOf(req), "modulePort"), req.str("id"));
         if (rec != null) {
             JsonObject info = data.getAsJsonObject("formInfo");
@@ -114,8 +114,8 @@ final class SpecialHandlers {
                         ? "打开" : Store.str(rec, "terminationStates"));
                 JsonArray permissions = data.getAsJsonArray("permissions");
                 if (modules.canChange(rec, req.userId)) {
-                    permissions.add(permission("关闭", "close"));
-                    permissions.add(permission("打开", "open"));
+                    permissions.add(ModuleHandlers.permission("关闭", "close"));
+                    permissions.add(ModuleHandlers.permission("打开", "open"));
                 }
             } else {
                 JsonArray shown = new JsonArray();
@@ -141,7 +141,7 @@ final class SpecialHandlers {
      */
     private JsonElement keepLines(Req req, String key) throws ApiError {
         JsonObject module = moduleOf(req);
-        JsonElement result = plain(req.command, req);
+        JsonElement result = plain(req);
         if ("delete".equals(req.str("isCUD")) || !req.json.has(key)) {
             return result;
         }
@@ -167,7 +167,6 @@ final class SpecialHandlers {
             }
             rec.addProperty("singleSum", sum.stripTrailingZeros().toPlainString());
         }
-        store.changed();
         return modules.listRow(module, rec);
     }
 
@@ -185,7 +184,6 @@ final class SpecialHandlers {
         rec.addProperty("closeReason", close ? req.str("closeReason") : "");
         rec.addProperty("closeDesc", close ? req.str("closeDesc") : "");
         rec.addProperty("modifiedTime", Store.now());
-        store.changed();
         JsonObject data = new JsonObject();
         data.addProperty("id", Store.str(rec, "id"));
         data.addProperty("terminationStates", Store.str(rec, "terminationStates"));
@@ -203,13 +201,6 @@ final class SpecialHandlers {
         data.add("formtemplate", ModuleHandlers.formTemplate(form));
         data.add("formInfo", new JsonObject());
         return data;
-    }
-
-    private static JsonObject permission(String name, String abbr) {
-        JsonObject p = new JsonObject();
-        p.addProperty("name", name);
-        p.addProperty("abbr", abbr);
-        return p;
     }
 
     // ---- products, units, categories, currencies ----
@@ -351,25 +342,13 @@ final class SpecialHandlers {
             }
             for (String id : ids(Store.str(to, "toOrgIds"))) {
                 for (JsonElement u : store.users()) {
-                    if (inOrg(Store.str(u.getAsJsonObject(), "orgId"), id)) {
+                    if (store.inOrg(Store.str(u.getAsJsonObject(), "orgId"), id)) {
                         users.add(Store.str(u.getAsJsonObject(), "userId"));
                     }
                 }
             }
         }
         return users;
-    }
-
-    private boolean inOrg(String orgId, String root) {
-        String id = orgId;
-        while (!id.isEmpty()) {
-            if (id.equals(root)) {
-                return true;
-            }
-            JsonObject org = Store.find(Store.arr(store.root, "orgs"), "id", id);
-            id = org == null ? "" : Store.str(org, "pid");
-        }
-        return false;
     }
 
     private static List<String> ids(String list) {
@@ -476,12 +455,7 @@ final class SpecialHandlers {
     }
 
     private static boolean read(JsonObject report, String userId) {
-        for (JsonElement e : Store.arr(report, "readers")) {
-            if (userId.equals(e.getAsString())) {
-                return true;
-            }
-        }
-        return false;
+        return Store.arr(report, "readers").contains(new JsonPrimitive(userId));
     }
 
     /** report_getinfobyid: the report, names of everyone it names, comments and praises; marks it read. */
@@ -497,7 +471,6 @@ final class SpecialHandlers {
         }
         if (!mine && !read(r, req.userId)) {
             Store.arr(r, "readers").add(req.userId);
-            store.changed();
         }
         String owner = Store.str(r, "ownerId");
         JsonObject work = new JsonObject();
@@ -526,18 +499,9 @@ final class SpecialHandlers {
         JsonObject orgNames = new JsonObject();
         JsonObject org = Store.find(Store.arr(store.root, "orgs"), "id", Store.str(store.user(owner), "orgId"));
         orgNames.addProperty(owner, Store.str(org, "name"));
-        JsonArray praises = new JsonArray();
-        for (JsonElement p : Store.arr(store.root, "praises")) {
-            if (id.equals(Store.str(p.getAsJsonObject(), "dataId"))) {
-                JsonObject who = new JsonObject();
-                who.addProperty("userId", Store.str(p.getAsJsonObject(), "userId"));
-                who.addProperty("userName", store.userName(Store.str(p.getAsJsonObject(), "userId")));
-                praises.add(who);
-            }
-        }
         JsonObject social = new JsonObject();
-        social.addProperty("commentNum", MessageHandlers.comments(store, REPORTS, id).size());
-        social.add("praises", praises);
+        social.addProperty("commentNum", MessageHandlers.comments(store, id).size());
+        social.add("praises", MessageHandlers.praises(store, id));
         JsonObject socials = new JsonObject();
         socials.add(id, social);
         JsonObject data = new JsonObject();
@@ -553,7 +517,7 @@ final class SpecialHandlers {
     private JsonElement reportCud(Req req) throws ApiError {
         String action = req.str("isCUD");
         JsonObject r;
-        if ("create".equals(action) || "add".equals(action)) {
+        if ("create".equals(action)) {
             r = new JsonObject();
             r.addProperty("id", store.newId("report"));
             r.addProperty("ownerId", req.userId);
@@ -572,7 +536,6 @@ final class SpecialHandlers {
             }
             if ("delete".equals(action)) {
                 store.records(REPORTS).remove(r);
-                store.changed();
                 JsonObject data = new JsonObject();
                 data.addProperty("id", Store.str(r, "id"));
                 return data;
@@ -589,12 +552,7 @@ final class SpecialHandlers {
         r.add("tusers", req.str("tranStrAll").isEmpty() ? new JsonArray()
                 : new JsonParser().parse(req.str("tranStrAll")).getAsJsonArray());
         r.addProperty("modifiedTime", Store.now());
-        if (req.json.has("files") && req.json.get("files").isJsonArray()) {
-            for (JsonElement f : req.json.getAsJsonArray("files")) {
-                SystemHandlers.addFile(store, f.getAsJsonObject(), Store.str(r, "id"), REPORTS, req.userId);
-            }
-        }
-        store.changed();
+        SystemHandlers.addFiles(store, req, Store.str(r, "id"), REPORTS);
         JsonObject data = new JsonObject();
         data.addProperty("id", Store.str(r, "id"));
         return data;
@@ -669,7 +627,7 @@ final class SpecialHandlers {
     private JsonElement requirementCud(Req req) throws ApiError {
         String action = req.str("isCUD");
         JsonObject r;
-        if ("add".equals(action) || "create".equals(action)) {
+        if ("add".equals(action)) {
             JsonObject owner = recordAnywhere(req.str("dataId"));
             if (owner == null) {
                 throw new ApiError(Dispatcher.REFUSED, "需求所属的记录不存在");
@@ -691,7 +649,6 @@ final class SpecialHandlers {
             }
             if ("delete".equals(action)) {
                 store.records(REQUIREMENTS).remove(r);
-                store.changed();
                 JsonObject data = new JsonObject();
                 data.addProperty("id", Store.str(r, "id"));
                 return data;
@@ -704,12 +661,7 @@ final class SpecialHandlers {
         r.addProperty("status", req.str("status"));
         r.addProperty("modifierName", store.userName(req.userId));
         r.addProperty("modifiedTime", Store.now());
-        if (req.json.has("files") && req.json.get("files").isJsonArray()) {
-            for (JsonElement f : req.json.getAsJsonArray("files")) {
-                SystemHandlers.addFile(store, f.getAsJsonObject(), Store.str(r, "id"), REQUIREMENTS, req.userId);
-            }
-        }
-        store.changed();
+        SystemHandlers.addFiles(store, req, Store.str(r, "id"), REQUIREMENTS);
         JsonObject data = new JsonObject();
         data.addProperty("id", Store.str(r, "id"));
         return data;
@@ -722,10 +674,10 @@ final class SpecialHandlers {
 
     /** clue_getinfobyid: the clue's details; one not yet converted offers 转换 to whoever may change it. */
     private JsonElement clueDetails(Req req) throws ApiError {
-        JsonObject data = plain(req.command, req).getAsJsonObject();
+        JsonObject data = plain(req).getAsJsonObject();
         JsonObject rec = store.record(CLUES, req.str("id"));
         if (rec != null && !CONVERTED.equals(Store.str(rec, "status")) && modules.canChange(rec, req.userId)) {
-            data.getAsJsonArray("permissions").add(permission("转换", "convert"));
+            data.getAsJsonArray("permissions").add(ModuleHandlers.permission("转换", "convert"));
         }
         return data;
     }
@@ -815,12 +767,11 @@ final class SpecialHandlers {
     /** Creates a record through the module's own cud command, as a user of the app would. */
     private JsonObject create(String prefix, JsonObject values, String userId) throws ApiError {
         JsonObject json = new JsonObject();
-        json.addProperty("requestcommand", prefix + "_cud");
         json.addProperty("isCUD", "add");
         JsonArray list = new JsonArray();
         list.add(values);
         json.add(prefix + "list", list);
-        JsonElement row = plain(prefix + "_cud", new Req(prefix + "_cud", json, userId, null, null));
+        JsonElement row = plain(new Req(prefix + "_cud", json, userId, null, null));
         JsonObject module = store.moduleByPrefix(prefix);
         return store.record(Store.str(module, "modulePort"), Store.str(row.getAsJsonObject(), "id"));
     }
@@ -900,7 +851,6 @@ final class SpecialHandlers {
         clue.addProperty("convertContactId", contact == null ? "" : Store.str(contact, "id"));
         clue.addProperty("convertOpportunityId", opportunity == null ? "" : Store.str(opportunity, "id"));
         clue.addProperty("modifiedTime", Store.now());
-        store.changed();
         data.addProperty("result", "success");
         data.addProperty("convertSuccess", Store.str(clue, "id"));
         return data;
@@ -1026,7 +976,6 @@ final class SpecialHandlers {
             }
             link(opp, contact, Store.str(edit, "contactRole"), req.userId);
         }
-        store.changed();
         JsonObject data = new JsonObject();
         data.addProperty("id", Store.str(opp, "id"));
         return data;
@@ -1134,8 +1083,8 @@ final class SpecialHandlers {
      * to the applicant's manager (the applicant's own decision when there is none).
      */
     private JsonElement apply(Req req) throws ApiError {
-        JsonElement result = plain(req.command, req);
-        if (!"add".equals(req.str("isCUD")) && !"create".equals(req.str("isCUD"))) {
+        JsonElement result = plain(req);
+        if (!"add".equals(req.str("isCUD"))) {
             return result;
         }
         JsonObject rec = store.record("bh_apply", Store.str(result.getAsJsonObject(), "id"));
@@ -1162,13 +1111,12 @@ final class SpecialHandlers {
         approval.addProperty("time", Store.now());
         approval.add("steps", steps);
         Store.arr(store.root, "approvals").add(approval);
-        store.changed();
         return result;
     }
 
     /** A record's details; approvalFalg "1" when an approval of it waits for the user's decision. */
     private JsonElement withApprovalFlag(Req req) throws ApiError {
-        JsonObject data = plain(req.command, req).getAsJsonObject();
+        JsonObject data = plain(req).getAsJsonObject();
         for (JsonElement e : Store.arr(store.root, "approvals")) {
             JsonObject a = e.getAsJsonObject();
             if (!req.str("id").equals(Store.str(a, "dataId"))) {
@@ -1198,7 +1146,6 @@ final class SpecialHandlers {
             open |= Store.intOf(s.getAsJsonObject(), "status", 0) == 0;
         }
         approval.addProperty("result", !yes ? "驳回" : open ? "审批中" : "已通过");
-        store.changed();
         JsonObject data = new JsonObject();
         data.addProperty("id", Store.str(approval, "id"));
         data.addProperty("result", Store.str(approval, "result"));
@@ -1214,7 +1161,6 @@ final class SpecialHandlers {
         }
         found[1].addProperty("approverId", to);
         found[0].addProperty("approverId", to);
-        store.changed();
         JsonObject data = new JsonObject();
         data.addProperty("id", Store.str(found[0], "id"));
         data.addProperty("approverId", to);

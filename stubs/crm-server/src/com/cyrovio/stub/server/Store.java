@@ -1,12 +1,9 @@
 /*
  * Stand-in for the CRM server (stubs/crm-server): the data it keeps. Everything lives in memory,
- * seeded from data/seed.json at start; when the setting "save" is true, every change is also
- * written to data/state.json, which is then read at start instead of the seed.
+ * seeded from data/seed.json at start.
  */
 package com.cyrovio.stub.server;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -41,21 +38,11 @@ final class Store {
     /** Uploaded files by path under the image base, e.g. "/upload/f12.jpg"; the seed's "uploadFiles" give text ones. */
     final Map<String, byte[]> uploads = new HashMap<>();
 
-    private final File stateFile;
-    private final boolean save;
-    private long nextId;
+    private long nextId = 1000;
 
-    Store(File dataDir, boolean save) throws IOException {
-        this.save = save;
-        this.stateFile = new File(dataDir, "state.json");
-        File from = save && stateFile.isFile() ? stateFile : new File(dataDir, "seed.json");
-        String text = new String(Files.readAllBytes(from.toPath()), StandardCharsets.UTF_8);
-        root = new JsonParser().parse(text).getAsJsonObject();
-        nextId = root.has("nextId") ? root.get("nextId").getAsLong() : 1000;
+    Store(File seed) throws IOException {
+        root = new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         normalizeTimes();
-        for (Map.Entry<String, JsonElement> e : objOf(root, "sessions").entrySet()) {
-            sessions.put(e.getKey(), e.getValue().getAsString());
-        }
         for (Map.Entry<String, JsonElement> e : objOf(root, "uploadFiles").entrySet()) {
             uploads.put(e.getKey(), e.getValue().getAsString().getBytes(StandardCharsets.UTF_8));
         }
@@ -106,25 +93,6 @@ final class Store {
         }
         String day = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
         return m.group(2) == null ? day : day + m.group(2);
-    }
-
-    /** Writes the state when saving is on; called after every change. */
-    void changed() {
-        if (!save) {
-            return;
-        }
-        root.addProperty("nextId", nextId);
-        JsonObject saved = new JsonObject();
-        for (Map.Entry<String, String> e : sessions.entrySet()) {
-            saved.addProperty(e.getKey(), e.getValue());
-        }
-        root.add("sessions", saved);
-        Gson gson = new GsonBuilder().setPrettyPrinting().create();
-        try {
-            Files.write(stateFile.toPath(), gson.toJson(root).getBytes(StandardCharsets.UTF_8));
-        } catch (IOException e) {
-            System.err.println("crm-server: cannot save " + stateFile + ": " + e);
-        }
     }
 
     String newId(String prefix) {
@@ -181,6 +149,16 @@ final class Store {
         t.add(userId);
         t.addAll(lowerUsers(userId));
         return t;
+    }
+
+    /** Whether organisation orgId is top or lies below it. */
+    boolean inOrg(String orgId, String top) {
+        for (String id = orgId; !id.isEmpty(); id = str(find(arr(root, "orgs"), "id", id), "pid")) {
+            if (id.equals(top)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     // ---- modules and records ----

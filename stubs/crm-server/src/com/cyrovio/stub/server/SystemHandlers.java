@@ -1,7 +1,7 @@
 /*
  * Stand-in for the CRM server (stubs/crm-server): sign-in and sign-out, the user's basic info
  * (menus and modules), password, SMS codes (printed on stderr instead of sent), registration,
- * server time and app version, regions, owners, users, organisation and groups, personal info,
+ * server time, regions, owners, users, organisation and groups, personal info,
  * and uploads (images, files) with the files attached to records.
  */
 package com.cyrovio.stub.server;
@@ -20,8 +20,9 @@ import java.util.UUID;
 
 final class SystemHandlers {
 
+    private static final Random RANDOM = new Random();
+
     private final Store store;
-    private final Random random = new Random();
 
     SystemHandlers(Store store) {
         this.store = store;
@@ -32,8 +33,6 @@ final class SystemHandlers {
         d.on("sys_loginout", this::logout);
         d.on("sys_getbasicinfo", this::basicInfo);
         d.onOpen("sys_gettime", req -> new JsonPrimitive(Store.now()));
-        d.onOpen("sys_versioncheck", this::version);
-        d.onOpen("sys_upapk", this::version);
         d.on("sys_updatepassword", this::changePassword);
         d.onOpen("sys_getauthcode", this::sendCode);
         d.onOpen("sys_forgetpassword", this::resetPassword);
@@ -69,7 +68,6 @@ final class SystemHandlers {
         String userId = Store.str(user, "userId");
         String sessionId = UUID.randomUUID().toString().replace("-", "");
         store.sessions.put(sessionId, userId);
-        store.changed();
         JsonObject info = new JsonObject();
         info.addProperty("userId", userId);
         info.addProperty("name", Store.str(user, "name"));
@@ -87,7 +85,6 @@ final class SystemHandlers {
 
     private JsonElement logout(Req req) {
         store.sessions.remove(req.str("sessionId"));
-        store.changed();
         return new JsonPrimitive("ok");
     }
 
@@ -166,11 +163,6 @@ final class SystemHandlers {
         return ops;
     }
 
-    private JsonElement version(Req req) {
-        JsonObject v = Store.find(Store.arr(store.root, "versions"), "platform", "android");
-        return v == null ? new JsonObject() : v;
-    }
-
     // ---- password, SMS code, registration ----
 
     private JsonElement changePassword(Req req) throws ApiError {
@@ -183,7 +175,6 @@ final class SystemHandlers {
             throw new ApiError(Dispatcher.REFUSED, "新密码至少 6 位");
         }
         user.addProperty("password", pwd);
-        store.changed();
         JsonObject data = new JsonObject();
         data.addProperty("userId", req.userId);
         return data;
@@ -202,17 +193,22 @@ final class SystemHandlers {
         if ("FTP".equals(req.str("type")) && !known) {
             throw new ApiError(Dispatcher.REFUSED, "该手机号未注册");
         }
-        String code = String.format("%06d", random.nextInt(1000000));
-        store.authCodes.put(phone, code);
-        System.err.println("crm-server: SMS code for " + phone + ": " + code);
+        newCode(store, phone, "SMS");
         return new JsonPrimitive("ok");
     }
 
-    private void checkCode(String phone, String code) throws ApiError {
-        if (code.isEmpty() || !code.equals(store.authCodes.get(phone))) {
+    /** A new code for a phone or email address, kept until used; printed instead of sent. */
+    static String newCode(Store store, String to, String via) {
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        store.authCodes.put(to, code);
+        System.err.println("crm-server: " + via + " code for " + to + ": " + code);
+        return code;
+    }
+
+    static void checkCode(Store store, String to, String code) throws ApiError {
+        if (code.isEmpty() || !code.equals(store.authCodes.get(to))) {
             throw new ApiError(Dispatcher.REFUSED, "验证码错误");
         }
-        store.authCodes.remove(phone);
     }
 
     private JsonElement resetPassword(Req req) throws ApiError {
@@ -221,9 +217,9 @@ final class SystemHandlers {
         if (user == null) {
             throw new ApiError(Dispatcher.REFUSED, "该手机号未注册");
         }
-        checkCode(phone, req.str("authcode"));
+        checkCode(store, phone, req.str("authcode"));
+        store.authCodes.remove(phone);
         user.addProperty("password", req.str("newPassword"));
-        store.changed();
         return new JsonPrimitive("ok");
     }
 
@@ -232,7 +228,8 @@ final class SystemHandlers {
         if (store.userByLogin(phone) != null) {
             throw new ApiError(Dispatcher.REFUSED, "该手机号已注册");
         }
-        checkCode(phone, req.str("authcode"));
+        checkCode(store, phone, req.str("authcode"));
+        store.authCodes.remove(phone);
         JsonObject user = new JsonObject();
         String userId = store.newId("u");
         user.addProperty("userId", userId);
@@ -245,7 +242,6 @@ final class SystemHandlers {
         user.addProperty("managerId", "");
         user.addProperty("registerTime", Store.format(Store.now(), "yyyy-MM-dd"));
         store.users().add(user);
-        store.changed();
         JsonObject data = new JsonObject();
         data.addProperty("userId", userId);
         data.addProperty("loginName", phone);
@@ -399,23 +395,14 @@ final class SystemHandlers {
         return o;
     }
 
-    private JsonElement updatePersonalInfo(Req req) {
+    private JsonElement updatePersonalInfo(Req req) throws ApiError {
         JsonObject u = store.user(req.userId);
         for (String k : new String[]{"photo", "qq", "email", "name", "sex", "fixedPhone", "weChat", "address"}) {
             if (req.json.has(k)) {
                 u.addProperty(k, req.str(k));
             }
         }
-        store.changed();
-        return personalInfoSafe(req);
-    }
-
-    private JsonElement personalInfoSafe(Req req) {
-        try {
-            return personalInfo(new Req(req.command, new JsonObject(), req.userId, null, null));
-        } catch (ApiError e) {
-            return new JsonObject();
-        }
+        return personalInfo(new Req(req.command, new JsonObject(), req.userId, null, null));
     }
 
     /** user_veruser: the user named by userId exists and may sign in. */
@@ -470,18 +457,22 @@ final class SystemHandlers {
         return data;
     }
 
-    static void addFile(Store store, JsonObject file, String dataId, String module, String userId) {
-        JsonObject f = new JsonObject();
-        f.addProperty("id", store.newId("file"));
-        f.addProperty("dataId", dataId);
-        f.addProperty("module", module);
-        f.addProperty("url", Store.str(file, "url"));
-        f.addProperty("fileSize", Store.str(file, "fileSize"));
-        f.addProperty("fileName", Store.str(file, "fileName"));
-        f.addProperty("oldFileName", Store.str(file, "oldFileName"));
-        f.addProperty("ownerId", userId);
-        f.addProperty("time", Store.now());
-        Store.arr(store.root, "files").add(f);
+    /** The files already uploaded that the request names ("files": [{url, fileSize, fileName, oldFileName}]) hang on record dataId. */
+    static void addFiles(Store store, Req req, String dataId, String module) {
+        for (JsonElement e : Store.arr(req.json, "files")) {
+            JsonObject file = e.getAsJsonObject();
+            JsonObject f = new JsonObject();
+            f.addProperty("id", store.newId("file"));
+            f.addProperty("dataId", dataId);
+            f.addProperty("module", module);
+            f.addProperty("url", Store.str(file, "url"));
+            f.addProperty("fileSize", Store.str(file, "fileSize"));
+            f.addProperty("fileName", Store.str(file, "fileName"));
+            f.addProperty("oldFileName", Store.str(file, "oldFileName"));
+            f.addProperty("ownerId", req.userId);
+            f.addProperty("time", Store.now());
+            Store.arr(store.root, "files").add(f);
+        }
     }
 
     static JsonArray filesOf(Store store, String dataId) {
@@ -509,16 +500,13 @@ final class SystemHandlers {
         return result;
     }
 
-    /** sys_uploadimgdur: files already uploaded, attached to record dataId. */
+    /** sys_uploadimgdur: attaches files to record dataId. */
     private JsonElement attachFiles(Req req) throws ApiError {
         String dataId = req.str("dataId");
         if (dataId.isEmpty()) {
             throw new ApiError(Dispatcher.BAD_REQUEST, "缺少 dataId");
         }
-        for (JsonElement e : Store.arr(req.json, "files")) {
-            addFile(store, e.getAsJsonObject(), dataId, req.str("moduleType"), req.userId);
-        }
-        store.changed();
+        addFiles(store, req, dataId, req.str("moduleType"));
         JsonObject data = new JsonObject();
         data.add("datas", filesOf(store, dataId));
         return data;
@@ -545,7 +533,6 @@ final class SystemHandlers {
             throw new ApiError(Dispatcher.REFUSED, "附件不存在或已删除");
         }
         all.remove(f);
-        store.changed();
         return new JsonPrimitive("ok");
     }
 }

@@ -52,8 +52,7 @@ public class LoadingDialog extends AppCompatDialogFragment {
     }
 
     public void show(Fragment tag, String dialogTag) {
-        // Shown once at a time: while this dialog is added, or still waiting to be, a second add
-        // of the same fragment would throw.
+        // Already added, or waiting to be: a second add of the same fragment would throw.
         if (getFragmentManager() != null) {
             return;
         }
